@@ -1,0 +1,44 @@
+package com.torveren.screenrecorder.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torveren.screenrecorder.R;
+import com.torveren.screenrecorder.model.Country;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class SpUtils {
+
+    public static String countryKey = "CountryList";
+
+    /**
+     * Stores the whole list as one JSON string in preferences named after app_name. apply writes
+     * to disk asynchronously.
+     */
+    public static void saveCountryList(Context context, ArrayList<Country> countryList) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Gson gson = new Gson();
+        String gsonCountry = gson.toJson(countryList);
+        editor.putString(countryKey, gsonCountry);
+        editor.apply();
+    }
+
+    public static ArrayList<Country> getCountryList(Context context) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        Gson gson = new Gson();
+        String response = sharedPreferences.getString(countryKey, null);
+        Type type = new TypeToken<ArrayList<Country>>() {
+        }.getType();
+        // Returns null if nothing was saved, because Gson returns null for null input.
+        ArrayList<Country> countryList = gson.fromJson(response, type);
+        return countryList;
+
+    }
+
+}
