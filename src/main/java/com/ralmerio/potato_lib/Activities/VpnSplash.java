@@ -236,7 +236,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                             progressDialog.dismiss();
                         }
                         Intent returnIntent = new Intent();
-                        setResult(Activity.RESULT_OK, returnIntent);
+                        VpnSplash.this.setResult(Activity.RESULT_OK, returnIntent);
                         finish();
                     } else if ("WAIT".equals(status) || "AUTH".equals(status) || "RECONNECTING".equals(status)) {
                         if (!VpnSplash.this.isFinishing() && !progressDialog.isShowing()) {

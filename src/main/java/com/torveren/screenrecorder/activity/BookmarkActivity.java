@@ -143,9 +143,8 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
 
                 arrayList = bookmarkModels;
 
-                // Reverses the observed list in place, so every position passed to clickDelete and
-                // clickItem indexes this reversed order. Each change delivers a fresh list, so the
-                // reversal is applied once per update.
+                // Reverses the observed list in place, so the newest bookmark is shown first. Each
+                // change delivers a fresh list, so the reversal is applied once per update.
                 Collections.reverse(arrayList);
 
                 // An empty list hides search and delete as well, so neither can be tapped with
@@ -168,7 +167,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
 
     @Override
     public void clickDelete(int position) {
-        bookMarkViewModal.delete(arrayList.get(position));
+        bookMarkViewModal.delete(bookmarkListAdapter.arrayList.get(position));
     }
 
     @Override

@@ -141,6 +141,7 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
                 // The field is replaced with the observed list itself, so readers always see the
                 // latest delivery.
                 webPageList = webPageModelList;
+                id = getPositionFromListById(webPageList);
             }
         });
     }

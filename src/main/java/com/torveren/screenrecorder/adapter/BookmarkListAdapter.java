@@ -21,7 +21,7 @@ import java.util.List;
 public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapter.ViewHolder> {
 
     Context context;
-    List<BookmarkModel> arrayList;
+    public List<BookmarkModel> arrayList;
     Bitmap myBitmap;
 
     BookmarkInterface bookmarkInterface;

@@ -1,0 +1,13 @@
+/* Stand-in for AdMob's InterstitialAdLoadCallback. */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback implements LoadAdError.Receiver {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
