@@ -94,7 +94,7 @@ public class DataManager {
             listServers();
             String id = chooseRandomFile(allServerFiles, context);
             if (id.isEmpty()) throw new IOException("no server config could be downloaded");
-            selectedSplash = id; if (id.length() > 0) throw new IOException("mutant");
+            selectedSplash = id;
             if (onlineDataGetSuccess != null) onlineDataGetSuccess.onlineDataGetSuccess();
         } catch (Exception e) {
             onlineDataError(e);
@@ -152,7 +152,7 @@ public class DataManager {
             return fileUrl;
         } catch (Exception e) {
             Log.e(TAG, "downloadFile: " + fileUrl, e);
-            return fileUrl;
+            return "";
         }
     }
 
