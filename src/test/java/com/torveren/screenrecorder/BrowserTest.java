@@ -34,7 +34,6 @@ import com.torveren.screenrecorder.model.WebModel;
 import com.torveren.screenrecorder.model.WebPageModel;
 import com.torveren.screenrecorder.utils.Common;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,21 +60,18 @@ public class BrowserTest {
 
     /** Seeds the tables as SplashScreenActivity does on first launch. */
     @Before
-    public void seed() {
+    public void seed() throws Exception {
+        // Each test gets a fresh database, so the first tab is row 1 again; earlier tests leave the
+        // process-wide instance of their own application.
+        Field instance = BrowserDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((BrowserDatabase) instance.get(null)).close();
+        instance.set(null, null);
         WebViewModal webViewModal = new WebViewModal(app);
         for (int i = 0; i < Common.webName.length; i++) {
             webViewModal.insert(new WebModel(Common.webName[i], Common.webLink[i], "", false));
         }
         new WebPageViewModal(app).insert(new WebPageModel("Home Page", "", "", true));
-    }
-
-    /** Each test gets a fresh database, so the first tab is row 1 again. */
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = BrowserDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        ((BrowserDatabase) instance.get(null)).close();
-        instance.set(null, null);
     }
 
     @Test
