@@ -21,8 +21,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 public class ReplacementServer {
-    public static final int PORT = Integer.getInteger("stubs.port", 8765);
-    public static final File DATA = new File(System.getProperty("stubs.dir", "stubs/data"));
+    private static final int PORT = Integer.getInteger("stubs.port", 8765);
+    static final File DATA = new File(System.getProperty("stubs.dir", "stubs/data"));
     private static HttpServer server;
 
     public static synchronized void start() throws IOException {
@@ -63,10 +63,5 @@ public class ReplacementServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("replacement server on http://127.0.0.1:" + PORT + "/");
     }
 }

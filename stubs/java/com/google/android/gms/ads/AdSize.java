@@ -1,19 +1,17 @@
-/* Stand-in for AdMob's AdSize: an adaptive banner is the given width by the standard 50 dp. */
+/* Stand-in for AdMob's AdSize: an adaptive banner is the standard 50 dp high. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 
     public int getHeight() {

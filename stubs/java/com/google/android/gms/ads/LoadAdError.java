@@ -8,12 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
-
     public static void noFill(Receiver receiver) {
-        new Handler(Looper.getMainLooper()).post(() -> receiver.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> receiver.onAdFailedToLoad(new LoadAdError()));
     }
 
     /** Whatever callback takes the failure. */

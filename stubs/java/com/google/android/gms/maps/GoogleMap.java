@@ -14,7 +14,7 @@ import java.util.List;
 
 public class GoogleMap {
     final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
 
     GoogleMap() {
     }

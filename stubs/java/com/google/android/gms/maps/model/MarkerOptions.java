@@ -5,9 +5,6 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    boolean flat;
-    float anchorU = 0.5f, anchorV = 1f;
-    BitmapDescriptor icon;
     String title;
 
     public MarkerOptions position(LatLng latLng) {
@@ -16,18 +13,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        icon = iconDescriptor;
         return this;
     }
 
