@@ -177,6 +177,26 @@ public class VpnModuleTest {
     }
 
     @Test
+    public void launchPastTheDailyLimitClosesVpnSplashAndStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        SplashScreenActivity launch = start(SplashScreenActivity.class, null);
+        Intent vpnIntent = next(launch);
+        launch.getSharedPreferences("daily_usage", Context.MODE_PRIVATE).edit()
+                .putString(UStats.getHumanDate(), String.valueOf(600L * 1024 * 1024)).commit();
+        VpnSplash splash = start(VpnSplash.class, vpnIntent);
+        idle(2000);
+
+        assertTrue(splash.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(splash).getResultCode());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals(0, Utils.getParentFolder(splash).list().length);
+        assertFalse(OpenVPNService.vpnStart);
+        assertEquals("Not Connected", OpenVPNService.getStatus());
+        shadowOf(launch).receiveResult(vpnIntent, Activity.RESULT_CANCELED, null);
+        assertEquals(StartActivity.class.getName(), next(launch).getComponent().getClassName());
+    }
+
+    @Test
     public void dailyLimitStopsAConnect() {
         TotalTraffic.limitInMB = 500;
         Main main = startMainWithServers();

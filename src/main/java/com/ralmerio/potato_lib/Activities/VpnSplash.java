@@ -118,6 +118,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                     Log.i("TAG1234", "updateByteCount: " + amount);
                     if (amount >= (TotalTraffic.limitInMB)) {
                         finish();
+                        return;
                     }
                 }
             }
