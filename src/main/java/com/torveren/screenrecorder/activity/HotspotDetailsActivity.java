@@ -10,10 +10,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -194,42 +190,12 @@ public class HotspotDetailsActivity extends AppCompatActivity {
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         if (!adLoader.isLoading()) {
                             binding.flNativeAds.setVisibility(View.VISIBLE);
-                            populateNativeAdView(nativeAd, nativeAdView);
+                            OptionActivity.populateNativeAdView(nativeAd, nativeAdView);
                         }
                     }
                 })
                 .build();
         adLoader.loadAd(ConsentSDK.getAdRequest(this));
-    }
-
-    private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(SplashScreenActivity.nativeTextColor));
-        ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(SplashScreenActivity.nativeTextColor));
-        nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(SplashScreenActivity.nativeBtnColor));
-
-        NativeAd.Image icon = nativeAd.getIcon();
-        if (icon == null) {
-            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
-            nativeAdView.getIconView().setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(View.GONE);
-        } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
-        }
-        nativeAdView.setNativeAd(nativeAd);
     }
 
     @Override

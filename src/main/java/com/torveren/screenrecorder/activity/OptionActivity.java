@@ -597,7 +597,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
 
     }
 
-    private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+    static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         // Taken from the media content for video callbacks. The end-of-video callback currently
         // only defers to the default.
         VideoController vc = nativeAd.getMediaContent().getVideoController();
