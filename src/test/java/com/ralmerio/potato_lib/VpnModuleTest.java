@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmerio.potato_lib.Activities.ConnectionDetail;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,6 +100,11 @@ public class VpnModuleTest {
     public void connectThenDisconnect() {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         Main main = startMainWithServers();
+        main.findViewById(R.id.connect).performClick();
+        // Refused at first: nothing starts, and the buttons answer again.
+        shadowOf(main).receiveResult(next(main), Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, main.findViewById(R.id.clickGone).getVisibility());
+        assertFalse(OpenVPNService.vpnStart);
         main.findViewById(R.id.connect).performClick();
         Intent consent = next(main);
         ShadowVpnService.setPrepareResult(null);
@@ -154,6 +163,66 @@ public class VpnModuleTest {
         assertEquals(name[1], text(detail, R.id.city));
         assertEquals(R.drawable.connected, shadowOf(((ImageView) detail.findViewById(R.id.status)).getDrawable()).getCreatedFromResId());
         assertTrue(text(detail, R.id.duration).matches("00:00:0[1-9]"));
+    }
+
+    @Test
+    public void serverWithoutCityConnectsAndShowsItsName() {
+        Main main = startMainWithServers();
+        main.findViewById(R.id.server_select_bar).performClick();
+        Intent listIntent = next(main);
+        // What ServerList leaves after downloading a server whose file name has no city.
+        String solo = DataManager.ALL_FOL + "Solo.ovpn";
+        assertEquals(DataManager.getAllServerFiles().get(0), DataManager.downloadFile(DataManager.getAllServerFiles().get(0), "Solo.ovpn", main));
+        shadowOf(main).receiveResult(listIntent, Activity.RESULT_OK, new Intent().putExtra("result", solo));
+
+        waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
+        assertEquals(solo, OpenVPNService.getProfile().mUsername);
+        assertEquals("Solo", text(main, R.id.name));
+        assertEquals("", text(main, R.id.city));
+        ActivityController<?> shown = controllers.get(0);
+        shown.pause().resume();
+        assertEquals("Solo", text(main, R.id.name));
+
+        ConnectionDetail detail = start(ConnectionDetail.class, new Intent().putExtra("Status", "Connected"));
+        idle(500);
+        assertEquals("Solo", text(detail, R.id.name));
+        assertEquals("", text(detail, R.id.city));
+    }
+
+    @Test
+    public void repeatedConnectedStateKeepsOneTimer() {
+        Main main = start(Main.class, null);
+        ConnectionDetail detail = start(ConnectionDetail.class, new Intent(main, ConnectionDetail.class).putExtra("Status", "Connected"));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(detail);
+        broadcasts.sendBroadcast(new Intent("connectionState").putExtra("state", "CONNECTED"));
+        broadcasts.sendBroadcast(new Intent("connectionState").putExtra("state", "CONNECTED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("00:00:03", text(detail, R.id.duration));
+    }
+
+    @Test
+    public void launchWithAConfigThatFailsToStartGivesUp() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        SplashScreenActivity launch = start(SplashScreenActivity.class, null);
+        VpnSplash splash = start(VpnSplash.class, next(launch));
+        Intent consent = next(splash);
+        // The downloaded config names no server to connect to.
+        File config = new File(Utils.getParentFolder(splash), Utils.chopToName(DataManager.getSelectedSplash()));
+        assertTrue(config.exists());
+        try {
+            Files.write(config.toPath(), "client\n".getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(splash).receiveResult(consent, Activity.RESULT_OK, null);
+
+        waitFor(splash::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(splash).getResultCode());
+        assertFalse(config.exists());
+        assertEquals("Not Connected", OpenVPNService.getStatus());
     }
 
     @Test

@@ -175,8 +175,8 @@ public class ConnectionDetail extends AppCompatActivity {
 
         // Fetch the file name from VPNProfile
         if (OpenVPNService.getProfile() != null) {
-            // Uses the same parsing, but also reads the city from the second "_" part. If the base
-            // name has no "_", arrayName[1] throws.
+            // Uses the same parsing, but also reads the city from the second "_" part. A base name
+            // without "_" leaves the city empty.
             new Handler().postDelayed(() -> {
                 String name = OpenVPNService.getProfile().mUsername;
                 if (name != null && !name.isEmpty()) {
@@ -184,7 +184,7 @@ public class ConnectionDetail extends AppCompatActivity {
                         String countryName = name.substring(name.lastIndexOf("/") + 1);
                         String[] arrayName = countryName.substring(0, countryName.lastIndexOf(".")).split("_");
                         binding.name.setText(arrayName[0]);
-                        binding.city.setText(arrayName[1]);
+                        binding.city.setText(arrayName.length > 1 ? arrayName[1] : "");
                     } else {
                         binding.name.setText("Default Server");
                         binding.city.setText("Random Location");
@@ -250,10 +250,14 @@ public class ConnectionDetail extends AppCompatActivity {
     }
 
     /**
-     * Posts on the main looper and reposts itself every 1000 ms. Each tick shows the current value
-     * before adding one; for example, 3723 is shown as "01:02:03".
+     * Posts on the main looper and reposts itself every 1000 ms, replacing any timer already
+     * running. Each tick shows the current value before adding one; for example, 3723 is shown as
+     * "01:02:03".
      */
     private void runTimer() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler(Looper.getMainLooper());
         runnable = new Runnable() {
             @Override

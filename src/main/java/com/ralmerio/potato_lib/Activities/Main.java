@@ -312,8 +312,8 @@ public class Main extends AppCompatActivity {
 
     public void setPowerClick() {
         // clickGone has an empty click listener, so while visible it absorbs taps and blocks
-        // repeat presses during a connect. It is hidden again on quota refusal and by the
-        // DISCONNECTED, CONNECTED and "Not Connected" states.
+        // repeat presses during a connect. It is hidden again when the connect cannot go on and
+        // by the DISCONNECTED, CONNECTED and "Not Connected" states.
         binding.clickGone.setVisibility(View.VISIBLE);
 
         if (!OpenVPNService.vpnStart) {
@@ -346,11 +346,19 @@ public class Main extends AppCompatActivity {
                 List<String> fileUrlList = DataManager.getAllServerFiles();
                 if (!fileUrlList.isEmpty()) {
                     selectedConf = DataManager.chooseRandomFile(fileUrlList, Main.this);
-                    if (!selectedConf.isEmpty())
+                    if (!selectedConf.isEmpty()) {
                         runOnUiThread(() -> prepareVpn(true));
+                        return;
+                    }
                 } else {
                     runOnUiThread(this::getAllServerJson);
                 }
+                // Without a config to start, the overlay and spinner go so that a later tap can
+                // try again.
+                runOnUiThread(() -> {
+                    binding.clickGone.setVisibility(View.GONE);
+                    binding.switchGif.setVisibility(View.GONE);
+                });
             });
         } else
             prepareVpn(true);
@@ -396,6 +404,7 @@ public class Main extends AppCompatActivity {
         if (DataManager.isLoadingCredentialDataFail()) {
             Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
             Log.i(TAG, "prepareVpn: Make sure to implement firebase properly");
+            binding.clickGone.setVisibility(View.GONE);
             if (!isFinishing())
                 binding.switchGif.setVisibility(View.GONE);
             return;
@@ -411,6 +420,7 @@ public class Main extends AppCompatActivity {
                 } else startVpn();
             } else {
                 Toast.makeText(this, "you have no internet connection !!", Toast.LENGTH_LONG).show();
+                binding.clickGone.setVisibility(View.GONE);
                 if (!isFinishing())
                     binding.switchGif.setVisibility(View.GONE);
             }
@@ -443,10 +453,14 @@ public class Main extends AppCompatActivity {
                 // get ovpnConfig from file
                 String content = "";
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    content += line + "\n";
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        content += line + "\n";
+                    }
+                    bufferedReader.readLine();
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.readLine();
 
                 String OpenVPNConfig = content;
                 // Every line of the file is passed with a "\n" terminator appended.
@@ -465,6 +479,7 @@ public class Main extends AppCompatActivity {
         } catch (IOException | RemoteException e) {
             e.printStackTrace();
             Toast.makeText(this, "Failed to start", Toast.LENGTH_SHORT).show();
+            binding.clickGone.setVisibility(View.GONE);
             if (!isFinishing())
                 binding.switchGif.setVisibility(View.GONE);
         } finally {
@@ -751,6 +766,10 @@ public class Main extends AppCompatActivity {
         if (requestCode == VPN_REQUEST && resultCode == RESULT_OK) {
             prepareVpn(true);
             binding.name.setText(selectedCountry);
+        } else if (requestCode == VPN_REQUEST) {
+            // Permission refused: nothing starts, so the overlay and spinner go.
+            binding.clickGone.setVisibility(View.GONE);
+            binding.switchGif.setVisibility(View.GONE);
         }
         if (requestCode == SERV_REQ && resultCode == RESULT_OK) {
             binding.clickGone.setVisibility(View.VISIBLE);
@@ -775,7 +794,7 @@ public class Main extends AppCompatActivity {
                 // Runs after the stop above has had time to settle. vpnStart is then false, so
                 // this prepareVpn call starts the new config. Example: "dir/Alpha_Beta.conf" gives
                 // serverName "Alpha_Beta", shown as name "Alpha" and city "Beta". A name without
-                // "_" throws at sNames[1] and is caught here.
+                // "_" leaves the city empty.
                 new Handler().postDelayed(() -> {
                     try {
                         prepareVpn(false);
@@ -783,7 +802,7 @@ public class Main extends AppCompatActivity {
                         serverName = serverName.substring(serverName.lastIndexOf("/") + 1);
                         String[] sNames = serverName.split("_");
                         binding.name.setText(sNames[0]);
-                        binding.city.setText(sNames[1]);
+                        binding.city.setText(sNames.length > 1 ? sNames[1] : "");
                         VpnManger.setCountry(serverName);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -794,14 +813,14 @@ public class Main extends AppCompatActivity {
     }
 
     /**
-     * Expects a file name containing a "." and an "_". "Alpha_Beta.conf" shows "Alpha" and "Beta".
-     * Without a "." the substring throws, and without an "_" sNames[1] throws.
+     * Expects a file name containing a ".". "Alpha_Beta.conf" shows "Alpha" and "Beta", and
+     * "Alpha.conf" shows "Alpha" with an empty city. Without a "." the substring throws.
      */
     public void setName(String url) {
         url = url.substring(0, url.lastIndexOf("."));
         String[] sNames = url.split("_");
         binding.name.setText(sNames[0]);
-        binding.city.setText(sNames[1]);
+        binding.city.setText(sNames.length > 1 ? sNames[1] : "");
     }
 
     private void setSize(View v, int designedWidth, int designedHeight) {

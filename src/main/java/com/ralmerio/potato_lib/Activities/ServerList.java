@@ -111,6 +111,8 @@ public class ServerList extends AppCompatActivity {
                 });
 
             });
+            // The thread ends once the fetch has run.
+            executorService.shutdown();
         });
 
 

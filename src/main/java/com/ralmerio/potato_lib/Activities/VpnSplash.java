@@ -130,7 +130,10 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
 
     private void showDialog() {
         // The dialog is rebuilt on each call, so the receivers below show and dismiss the instance
-        // created here.
+        // created here; one still showing is dismissed first.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progressDialog.setMessage("Loading...");
         progressDialog.setCanceledOnTouchOutside(false);

@@ -128,14 +128,14 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
 
                 // Display text comes from the file name: the extension is cut at the last dot and
                 // the rest is split on "_". For example, "Germany_Berlin.ovpn" gives name
-                // "Germany" and city "Berlin". The name needs a dot and at least one underscore,
-                // or the substring or Arr[1] throws.
+                // "Germany" and city "Berlin". The name needs a dot, or the substring throws; a
+                // name without an underscore has an empty city.
                 String str = Utils.chopToName(fileUrl);
                 str = str.substring(0, str.lastIndexOf("."));
 
                 String[] Arr = str.split("_");
                 binding.name.setText(Arr[0]);
-                binding.city.setText(Arr[1]);
+                binding.city.setText(Arr.length > 1 ? Arr[1] : "");
 
                 // Listeners are set on every bind because holders are recycled across rows. The
                 // position is read at click time so it follows the row's current place.
@@ -147,6 +147,8 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
                 binding.active.setOnClickListener(view -> {
                     Toast.makeText(context, "This server is currently selected.", Toast.LENGTH_SHORT).show();
                 });
+                // A holder recycled from the random-location row keeps its row-wide listener.
+                binding.getRoot().setOnClickListener(null);
             } else {
                 // Integer.parseInt requires row 0's flagUrl to be a numeric resource id.
                 Glide.with(itemView.getContext()).load(Integer.parseInt(flagUrl)).placeholder(R.drawable.server_earth_icon).into(binding.flagThumb);

@@ -70,6 +70,7 @@ public class VpnManger {
      * to OpenVpnApi, and that file name is then recorded as the country.
      */
     private static void startVpn(Context context) {
+        String fileName = null;
         try {
             String configFilePath = DataManager.getSelectedSplash();
             if (configFilePath == null) {
@@ -78,18 +79,22 @@ public class VpnManger {
             // Keeps the text after the last '/'. For "a/b/x.ovpn" that is "x.ovpn". A path with no
             // '/' is used whole, because lastIndexOf returns -1 and substring(0) returns the whole
             // string.
-            String fileName = configFilePath.substring(configFilePath.lastIndexOf('/') + 1);
+            fileName = configFilePath.substring(configFilePath.lastIndexOf('/') + 1);
             FileInputStream fis = new FileInputStream(new File(Utils.getParentFolder(context), fileName));
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
             String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                // readLine strips line endings, so "\n" is added back to keep the config's line
-                // structure.
-                sb.append(line).append("\n");
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    // readLine strips line endings, so "\n" is added back to keep the config's
+                    // line structure.
+                    sb.append(line).append("\n");
+                }
+                bufferedReader.readLine();
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.readLine();
 
             OpenVpnApi.startVpn(context, sb.toString(),
                     "Protected", configFilePath, DataManager.getPASSWORD(), DataManager.getPASSWORD());
@@ -100,11 +105,15 @@ public class VpnManger {
             context.sendBroadcast(new Intent().setAction("vpn_start"));
         } catch (IOException | RemoteException e) {
             e.printStackTrace();
+            // Callers learn of the failed start as they do of a missing network.
+            context.sendBroadcast(new Intent().setAction("no_interner"));
         } finally {
-            // The config file is only needed until the VPN has been handed its content
-            File file = new File(Utils.getParentFolder(context), country);
-            if (file.exists()) {
-                file.delete();
+            // The config file just read is only needed until the VPN has been handed its content
+            if (fileName != null) {
+                File file = new File(Utils.getParentFolder(context), fileName);
+                if (file.exists()) {
+                    file.delete();
+                }
             }
         }
     }
