@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -191,6 +192,11 @@ public class BrowserTest {
         history.findViewById(R.id.search).performClick();
         ((TextView) history.findViewById(R.id.searchEt)).setText("alpha");
         assertEquals(1, list.getAdapter().getItemCount());
+        View remove = row(list, 0).findViewById(R.id.remove);
+        // A tap that lands while the list changes for the next keystroke, before it is laid out
+        // again, does nothing.
+        ((TextView) history.findViewById(R.id.searchEt)).setText("alph");
+        remove.performClick();
         row(list, 0).findViewById(R.id.remove).performClick();
         waitFor(() -> history.arrayList.size() == 1);
 
@@ -303,13 +309,25 @@ public class BrowserTest {
     }
 
     @Test
-    public void placedSearchWidgetOpensTheBrowser() {
+    public void placedSearchWidgetOpensTheBrowser() throws Exception {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         View widget = widgets.getViewFor(widgets.createWidget(AppWidget.class, R.layout.app_widget));
         assertNotNull(widget.findViewById(R.id.search_logo));
         assertNotNull(widget.findViewById(R.id.site_logo));
         widget.performClick();
-        assertEquals(BrowserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
+
+        // Tapped before the app's first launch has stored a tab, it opens on a blank home tab.
+        new WebPageViewModal(app).deleteAllWebData();
+        waitFor(() -> {
+            try (Cursor tabs = BrowserDatabase.getInstance(app).getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM web_page")) {
+                return tabs.moveToFirst() && tabs.getInt(0) == 0;
+            }
+        });
+        BrowserActivity browser = browser(Robolectric.buildActivity(BrowserActivity.class, open).setup().get(), tabs -> tabs.size() == 1);
+        assertEquals("Home Page", browser.webPageList.get(0).getWebName());
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.homePage).getVisibility());
     }
 
     private static BrowserActivity start() throws InterruptedException {

@@ -3,6 +3,7 @@ package com.torveren.screenrecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public class LaunchFlowTest {
 
     @Test
     public void configFallbacksForMalformedOrMissingValues() throws Exception {
-        Files.write(CONFIG, ("appopenSplashtime$soon#wifi_cnlsttoshobtn#rejectUsrServicesCnt$x#unknown$1#nativeBgColor$ABCDEF#"
+        Files.write(CONFIG, ("wifiisRepeat#ads_CountGap$many#appopenSplashtime$soon#wifi_cnlsttoshobtn#rejectUsrServicesCnt$x#unknown$1#nativeBgColor$ABCDEF#"
                 + "fullscreen_Splash$11#appopenSplash$11#israndomno_flagon$0").getBytes(StandardCharsets.UTF_8));
         SplashScreenActivity.appopenSplashtime = 30;
         SplashScreenActivity.wifi_cnlsttoshobtn = "us";
@@ -262,6 +263,10 @@ public class LaunchFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NoInternetDialog && dialog.isShowing());
+        // A second loss, another network dropping, shows no second dialog.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
 
         dialog.findViewById(R.id.restart).performClick();
         assertEquals("Please Start Internet", ShadowToast.getTextOfLatestToast());

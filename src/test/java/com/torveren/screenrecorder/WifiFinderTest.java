@@ -1,6 +1,7 @@
 package com.torveren.screenrecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,6 +31,7 @@ import com.torveren.screenrecorder.activity.SelectCityActivity;
 import com.torveren.screenrecorder.activity.SelectCountryActivity;
 import com.torveren.screenrecorder.model.Hotspot;
 import com.torveren.screenrecorder.utils.Common;
+import com.torveren.screenrecorder.utils.SpUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,9 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -79,9 +85,13 @@ public class WifiFinderTest {
         Intent countryIntent = shadowOf(option).getNextStartedActivity();
         assertEquals(SelectCountryActivity.class.getName(), countryIntent.getComponent().getClassName());
 
-        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, countryIntent).setup().get();
+        ActivityController<SelectCountryActivity> countryScreen = Robolectric.buildActivity(SelectCountryActivity.class, countryIntent).setup();
+        // Paused and resumed while the countries still load: the one fetch fills the list.
+        countryScreen.pause().resume();
+        SelectCountryActivity country = countryScreen.get();
         RecyclerView countries = country.findViewById(R.id.recycleView);
         waitFor(() -> countries.getAdapter() != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         // query_1..6 page through the five countries of the data file, none twice.
         assertEquals("Aldoria,Belmarsh,Corvana,Dellmark,Estova", rowTexts(countries, R.id.country_name));
         ((EditText) country.findViewById(R.id.searchEt)).setText("ALD");
@@ -144,6 +154,8 @@ public class WifiFinderTest {
         Intent chooser = shadowOf(details).getNextStartedActivity();
         Intent route = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(route.getDataString().endsWith("&daddr=45.503,12.248"));
+        // No location fix yet: the route starts where the device is.
+        assertFalse(route.getDataString().contains("saddr"));
         details.findViewById(R.id.back).performClick();
         assertTrue(details.isFinishing());
     }
@@ -154,6 +166,9 @@ public class WifiFinderTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("Number", 1)).setup().get();
         RecyclerView list = home.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null);
+        // A scroll that settles before the markers are drawn has no marker to show.
+        list.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // The markers are drawn one second after the map is ready.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Fragment mapTab = home.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
@@ -178,6 +193,58 @@ public class WifiFinderTest {
         assertTrue(shown > 0);
         for (int i = 0; i < Common.returnSize(); i++) {
             assertEquals(i == shown, Common.arrayListHotspot.get(i).getMarker().isInfoWindowShown());
+        }
+
+        list.findViewHolderForAdapterPosition(shown).itemView.findViewById(R.id.show_more).performClick();
+        Intent route = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Hotspot target = Common.arrayListHotspot.get(shown);
+        // No location fix yet: the route starts where the device is.
+        assertEquals("http://maps.google.com/maps?f=d&hl=en&daddr=" + target.getLat() + "," + target.getLng(), route.getDataString());
+    }
+
+    @Test
+    public void leavingTheMapWhileItLoadsDrawsNothing() throws Exception {
+        storeConfig("101");
+        Intent mapTab = new Intent(app, HomeActivity.class).putExtra("Number", 1);
+        // Left before the hotspots have arrived.
+        Robolectric.buildActivity(HomeActivity.class, mapTab).setup().pause().stop().destroy();
+        waitFor(() -> !Common.arrayListHotspot.isEmpty());
+
+        // Left before the markers are drawn, a second after the map is ready.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, mapTab).setup();
+        RecyclerView list = home.get().findViewById(R.id.recycleView);
+        waitFor(() -> list.getAdapter() != null);
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Common.arrayListHotspot.stream().allMatch(hotspot -> hotspot.getMarker() == null));
+    }
+
+    @Test
+    public void countryFetchFailuresEndTheWaitAndAreNotCached() throws Exception {
+        File stubs = Files.createTempDirectory("stubs").toFile();
+        File firestore = new File(stubs, "firestore");
+        firestore.mkdirs();
+        String dir = System.getProperty("stubs.dir");
+        System.setProperty("stubs.dir", stubs.getPath());
+        try {
+            Files.write(new File(firestore, "Details_1.json").toPath(), "not json".getBytes(StandardCharsets.UTF_8));
+            Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Failed to load the countries", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+            // query_3 asks for nothing the API knows: the countries of the other queries show, uncached.
+            JSONArray details = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/data/firestore/Details_1.json")), StandardCharsets.UTF_8));
+            details.getJSONObject(0).put("query_3", "{\"query\": \"{ nothing }\"}");
+            Files.write(new File(firestore, "Details_1.json").toPath(), details.toString().getBytes(StandardCharsets.UTF_8));
+            SelectCountryActivity partial = Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+            RecyclerView countries = partial.findViewById(R.id.recycleView);
+            waitFor(() -> countries.getAdapter() != null);
+            assertEquals("Aldoria,Belmarsh,Corvana,Dellmark", rowTexts(countries, R.id.country_name));
+            assertNull(SpUtils.getCountryList(app));
+        } finally {
+            if (dir == null) System.clearProperty("stubs.dir");
+            else System.setProperty("stubs.dir", dir);
         }
     }
 

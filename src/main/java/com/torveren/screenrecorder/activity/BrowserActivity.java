@@ -3,6 +3,7 @@ package com.torveren.screenrecorder.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -88,7 +89,7 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
         getAllBookmarkData();
         resize();
         // ui() indexes into webPageList, so it runs half a second later to give the LiveData
-        // observers time to deliver the stored rows.
+        // observers time to deliver the stored rows, and waits on while none have arrived.
         new Handler().postDelayed(this::ui, 500);
     }
 
@@ -142,6 +143,11 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
                 // latest delivery.
                 webPageList = webPageModelList;
                 id = getPositionFromListById(webPageList);
+                // With no tab stored yet, a blank home tab is added, as the splash does on first
+                // launch.
+                if (webPageList.isEmpty()) {
+                    webPageViewModal.insert(new WebPageModel("Home Page", "", "", true));
+                }
             }
         });
     }
@@ -165,6 +171,10 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
     }
 
     private void ui() {
+        if (webPageList.isEmpty()) {
+            if (!isDestroyed()) new Handler().postDelayed(this::ui, 500);
+            return;
+        }
         // id is a position in webPageList, not a row id; webPageList.get(id).getId() gives the row
         // id passed to the view model.
         id = getPositionFromListById(webPageList);
@@ -218,8 +228,8 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
                         binding.homePage.setVisibility(View.GONE);
                         binding.browserPage.setVisibility(View.VISIBLE);
                     }
-                    // The typed text is appended to the search prefix from resources.
-                    loadWebPage(getResources().getString(R.string.search) + v.getText());
+                    // The typed text is encoded and appended to the search prefix from resources.
+                    loadWebPage(getResources().getString(R.string.search) + Uri.encode(v.getText().toString()));
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     try {
                         // Any exception from toggling the keyboard is ignored so the page load

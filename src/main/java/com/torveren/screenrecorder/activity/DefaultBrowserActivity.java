@@ -63,14 +63,23 @@ public class DefaultBrowserActivity extends AppCompatActivity {
         data = "";
         if (Intent.ACTION_VIEW.equals(action)) {
             data = Objects.requireNonNull(getIntent().getData()).toString();
+            // Kept apart from the field, which a later link overwrites before this one is stored.
+            String link = data;
             // The delay gives the observer time to fill webPageModelList before every tab is
-            // deactivated.
-            new Handler().postDelayed(() -> {
-                updateStatus(webPageModelList);
-                // The empty name is not "Home Page", so BrowserActivity loads the link at once.
-                WebPageModel model = new WebPageModel("", data, "", true);
-                webPageViewModal.insert(model);
-                reloadData();
+            // deactivated; while it is still empty, the link waits another half second.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (webPageModelList == null) {
+                        if (!isDestroyed()) new Handler().postDelayed(this, 500);
+                        return;
+                    }
+                    updateStatus(webPageModelList);
+                    // The empty name is not "Home Page", so BrowserActivity loads the link at once.
+                    WebPageModel model = new WebPageModel("", link, "", true);
+                    webPageViewModal.insert(model);
+                    reloadData();
+                }
             }, 500);
         }
     }

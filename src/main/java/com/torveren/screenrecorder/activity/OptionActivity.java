@@ -192,6 +192,8 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                     if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                         HelperResizer.interstitialAd.show(this);
                                     } else {
+                                        // Capped: no ad is shown.
+                                        MyApplication.needToShow = false;
                                         HelperResizer.loadInterstitial(getApplicationContext());
                                         nextActivity();
                                     }
@@ -263,6 +265,8 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                                     interstitialAd2.show(OptionActivity.this);
                                                 } else {
+                                                    // Capped: no ad is shown.
+                                                    MyApplication.needToShow = false;
                                                     HelperResizer.loadInterstitial(getApplicationContext());
                                                     nextActivity();
                                                 }
@@ -361,6 +365,8 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                     if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                         HelperResizer.interstitialAd.show(this);
                                     } else {
+                                        // Capped: no ad is shown.
+                                        MyApplication.needToShow = false;
                                         HelperResizer.loadInterstitial(getApplicationContext());
                                         nextActivity();
                                     }
@@ -415,6 +421,8 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                                     interstitialAd2.show(OptionActivity.this);
                                                 } else {
+                                                    // Capped: no ad is shown.
+                                                    MyApplication.needToShow = false;
                                                     HelperResizer.loadInterstitial(getApplicationContext());
                                                     nextActivity();
                                                 }

@@ -70,6 +70,10 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
     ArrayList<String> arrayList = new ArrayList<>();
     FirebaseFirestore db;
     ArrayList<Country> arrayListCountry = new ArrayList<>();
+    /**
+     * Set when a query of the running fetch failed, so that its partial list is not cached.
+     */
+    boolean queryFailed;
 
     SharedPreferences.Editor editor;
     SharedPreferences sp;
@@ -100,6 +104,8 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
      * the list and resizes the views again.
      */
     private void ui() {
+        // A fetch still running, while its dialog shows, fills the list itself.
+        if (dialog != null && dialog.isShowing()) return;
         db = FirebaseFirestore.getInstance();
         dialog = new ProcessDialog(this);
         resize();
@@ -224,13 +230,15 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
 
 
                         } else {
+                            dialog.dismiss();
                             Toast.makeText(SelectCountryActivity.this, "No data found in Database", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@androidx.annotation.NonNull Exception e) {
-
+                        dialog.dismiss();
+                        Toast.makeText(SelectCountryActivity.this, "Failed to load the countries", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -240,7 +248,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
      * body to the stored base_url. The expected reply is
      * {"data":{"countries":[{id,name,slug,code,hotspotsCount,__typename}, ...]}}. Any exception
      * (network, HTTP body, missing key) is swallowed. Countries parsed before the failure stay in
-     * the list, and the rest of that reply is lost.
+     * the list, the rest of that reply is lost, and queryFailed is set.
      */
     public void getDataForCountry(String query) {
         try {
@@ -260,7 +268,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
             }
 
         } catch (Exception e) {
-
+            queryFailed = true;
         }
     }
 
@@ -329,6 +337,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
         protected void onPreExecute() {
             super.onPreExecute();
             arrayListCountry.clear();
+            queryFailed = false;
 
         }
 
@@ -354,8 +363,10 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
                     return (lhs.getName().compareToIgnoreCase(rhs.getName()));
                 }
             });
-            // Cached so that the next ui() call skips Firestore and the POST requests.
-            SpUtils.saveCountryList(SelectCountryActivity.this, arrayListCountry);
+            // Cached so that the next ui() call skips Firestore and the POST requests. A list that
+            // lacks a failed query's countries is not, so the next ui() call fetches again.
+            if (!queryFailed)
+                SpUtils.saveCountryList(SelectCountryActivity.this, arrayListCountry);
             countryAdapter = new CountryAdapter(SelectCountryActivity.this, arrayListCountry, sp.getString("flag_url", ""), SelectCountryActivity.this);
             binding.recycleView.setHasFixedSize(true);
             binding.recycleView.setLayoutManager(new GridLayoutManager(SelectCountryActivity.this, 1));

@@ -248,6 +248,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (!response.isSuccessful()) {
+                            response.close();
                             // An unsuccessful response still has to leave the splash screen
                             SplashScreenActivity.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -271,252 +272,253 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
                         for (int i = 0; i < arr.length; i++) {
+                            // A malformed entry keeps the value its key had, and the entries
+                            // after it are still read.
+                            try {
+                                // '$' is a regex metacharacter, so it is escaped. An entry with no '$'
+                                // gives a one-element array, so reading index 1 throws.
+                                String key = arr[i].split("\\$")[0].trim();
+                                switch (key) {
+                                    case "wificnlst":
+                                        try {
+                                            wificnlst = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
 
-                            // '$' is a regex metacharacter, so it is escaped. An entry with no '$'
-                            // gives a one-element array, so reading index 1 throws.
-                            String key = arr[i].split("\\$")[0].trim();
-                            switch (key) {
-                                case "wificnlst":
-                                    try {
-                                        wificnlst = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
+                                        }
 
-                                    }
+                                        break;
 
-                                    break;
+                                    case "wifi_frstusron":
+                                        try {
+                                            wifi_frstusron = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
 
-                                case "wifi_frstusron":
-                                    try {
-                                        wifi_frstusron = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
+                                        }
 
-                                    }
+                                        break;
 
-                                    break;
+                                    case "wifi_showappopen":
+                                        try {
+                                            wifi_showappopen = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                            wifi_showappopen = "";
+                                        }
 
-                                case "wifi_showappopen":
-                                    try {
-                                        wifi_showappopen = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                        wifi_showappopen = "";
-                                    }
+                                        break;
 
-                                    break;
+                                    case "wifiisRepeat":
+                                        // This case and the others without a try of their own throw
+                                        // on a malformed entry into the catch around the switch.
+                                        wifiisRepeat = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "wifiisRepeat":
-                                    // This case and the others without a try let a malformed entry
-                                    // throw out of onResponse. The remaining entries are then left
-                                    // unparsed, and the commit and the call to next() are skipped.
-                                    wifiisRepeat = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "ads_loading_flg":
+                                        ads_loading_flg = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "ads_loading_flg":
-                                    ads_loading_flg = arr[i].split("\\$")[1].trim();
-                                    break;
-
-                                case "ads_loading_flg_all":
-                                    ads_loading_flg_all = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "ads_loading_flg_all":
+                                        ads_loading_flg_all = arr[i].split("\\$")[1].trim();
+                                        break;
 
 
-                                case "randomnomoduleby":
-                                    randomnomoduleby = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "randomnomoduleby":
+                                        randomnomoduleby = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "israndomno_flagon":
-                                    israndomno_flagon = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "israndomno_flagon":
+                                        israndomno_flagon = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "wifi_disconnect_exit":
-                                    try {
-                                        wifi_disconnect_exit = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "wifi_disconnect_exit":
+                                        try {
+                                            wifi_disconnect_exit = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "wifi_cnlstbackaction":
-                                    try {
-                                        wifi_cnlstbackaction = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "wifi_cnlstbackaction":
+                                        try {
+                                            wifi_cnlstbackaction = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "wifi_cnlstoneminaction":
-                                    try {
-                                        wifi_cnlstoneminaction = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "wifi_cnlstoneminaction":
+                                        try {
+                                            wifi_cnlstoneminaction = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "wifi_cnlsttoshobtn":
-                                    try {
-                                        wifi_cnlsttoshobtn = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                        wifi_cnlsttoshobtn = "inilaezasa";
-                                    }
+                                    case "wifi_cnlsttoshobtn":
+                                        try {
+                                            wifi_cnlsttoshobtn = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                            wifi_cnlsttoshobtn = "inilaezasa";
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "ads_CountGap":
-                                    // Long.parseLong throws on non-numeric text, with the same
-                                    // effect as a missing value above.
-                                    Resizer.ads_CountGap = Long.parseLong(arr[i].split("\\$")[1].trim());
-                                    break;
+                                    case "ads_CountGap":
+                                        // Long.parseLong throws on non-numeric text, with the same
+                                        // effect as a missing value above.
+                                        Resizer.ads_CountGap = Long.parseLong(arr[i].split("\\$")[1].trim());
+                                        break;
 
-                                case "oneMinAds_TimeGap":
-                                    Resizer.oneMinAds_TimeGap = Long.parseLong(arr[i].split("\\$")[1].trim());
-                                    break;
+                                    case "oneMinAds_TimeGap":
+                                        Resizer.oneMinAds_TimeGap = Long.parseLong(arr[i].split("\\$")[1].trim());
+                                        break;
 
-                                case "serverAdFlagOnline":
-                                    try {
-                                        Main.serverAdFlagOnline = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "serverAdFlagOnline":
+                                        try {
+                                            Main.serverAdFlagOnline = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "OptionAdFlagOnline":
-                                    try {
-                                        OptionActivity.OptionAdFlagOnline = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "OptionAdFlagOnline":
+                                        try {
+                                            OptionActivity.OptionAdFlagOnline = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "countryAdFlagOnline":
-                                    try {
-                                        CountryAdapter.countryAdFlagOnline = arr[i].split("\\$")[1].trim();
-                                    } catch (Exception e) {
-                                    }
+                                    case "countryAdFlagOnline":
+                                        try {
+                                            CountryAdapter.countryAdFlagOnline = arr[i].split("\\$")[1].trim();
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "rejectUsrServicesCnt":
-                                    try {
-                                        com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = Integer.parseInt(arr[i].split("\\$")[1].trim());
-                                    } catch (Exception e) {
-                                        // A malformed value resets the count to 2 instead of
-                                        // keeping the previous one.
-                                        com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = 2;
-                                    }
+                                    case "rejectUsrServicesCnt":
+                                        try {
+                                            com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = Integer.parseInt(arr[i].split("\\$")[1].trim());
+                                        } catch (Exception e) {
+                                            // A malformed value resets the count to 2 instead of
+                                            // keeping the previous one.
+                                            com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = 2;
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "wifilimit":
-                                    try {
-                                        // A malformed value leaves limitInMB unchanged.
-                                        TotalTraffic.limitInMB = Double.parseDouble(arr[i].split("\\$")[1].trim());
-                                    } catch (Exception e) {
-                                    }
+                                    case "wifilimit":
+                                        try {
+                                            // A malformed value leaves limitInMB unchanged.
+                                            TotalTraffic.limitInMB = Double.parseDouble(arr[i].split("\\$")[1].trim());
+                                        } catch (Exception e) {
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "appopenSplashtime":
+                                    case "appopenSplashtime":
 
-                                    try {
-                                        appopenSplashtime = Integer.parseInt(arr[i].split("\\$")[1].trim());
-                                    } catch (Exception e) {
-                                        // A malformed value gives 10 seconds. A missing key keeps
-                                        // the default of 30.
-                                        appopenSplashtime = 10;
-                                    }
+                                        try {
+                                            appopenSplashtime = Integer.parseInt(arr[i].split("\\$")[1].trim());
+                                        } catch (Exception e) {
+                                            // A malformed value gives 10 seconds. A missing key keeps
+                                            // the default of 30.
+                                            appopenSplashtime = 10;
+                                        }
 
-                                    break;
+                                        break;
 
-                                case "fullscreen_Splash":
-                                    fullscreen_Splash = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_Splash":
+                                        fullscreen_Splash = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "fullscreen_preload":
-                                    fullscreen_preload = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_preload":
+                                        fullscreen_preload = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "fullscreen_connection":
-                                    fullscreen_connection = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_connection":
+                                        fullscreen_connection = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "fullscreen_selectserver":
-                                    fullscreen_selectserver = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_selectserver":
+                                        fullscreen_selectserver = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "fullscreen_option":
-                                    fullscreen_option = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_option":
+                                        fullscreen_option = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "fullscreen_country":
-                                    fullscreen_country = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "fullscreen_country":
+                                        fullscreen_country = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "native_main":
-                                    native_main = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "native_main":
+                                        native_main = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "native_hotspot":
-                                    native_hotspot = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "native_hotspot":
+                                        native_hotspot = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "banner_main":
-                                    banner_main = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "banner_main":
+                                        banner_main = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "banner_serverlist":
-                                    banner_serverlist = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "banner_serverlist":
+                                        banner_serverlist = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "banner_country":
-                                    banner_country = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "banner_country":
+                                        banner_country = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "banner_city":
-                                    banner_city = arr[i].split("\\$")[1].trim();
-                                    break;
-                                case "banner_history":
-                                    banner_history = arr[i].split("\\$")[1].trim();
-                                    break;
-                                case "banner_bookmark":
-                                    banner_bookmark = arr[i].split("\\$")[1].trim();
-                                    break;
-                                case "native_connection":
-                                    native_connection = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "banner_city":
+                                        banner_city = arr[i].split("\\$")[1].trim();
+                                        break;
+                                    case "banner_history":
+                                        banner_history = arr[i].split("\\$")[1].trim();
+                                        break;
+                                    case "banner_bookmark":
+                                        banner_bookmark = arr[i].split("\\$")[1].trim();
+                                        break;
+                                    case "native_connection":
+                                        native_connection = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "native_disconnect":
-                                    native_disconnect = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "native_disconnect":
+                                        native_disconnect = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "nativeBgColor":
-                                    // The server sends the color without '#'. For example,
-                                    // "F0F6FB" becomes "#F0F6FB". Cached values already include
-                                    // the '#', so the cached default must not add it again.
-                                    nativeBgColor = "#" + arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "nativeBgColor":
+                                        // The server sends the color without '#'. For example,
+                                        // "F0F6FB" becomes "#F0F6FB". Cached values already include
+                                        // the '#', so the cached default must not add it again.
+                                        nativeBgColor = "#" + arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "nativeBtnColor":
-                                    nativeBtnColor = "#" + arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "nativeBtnColor":
+                                        nativeBtnColor = "#" + arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "nativeTextColor":
-                                    nativeTextColor = "#" + arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "nativeTextColor":
+                                        nativeTextColor = "#" + arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "appopenSplash":
-                                    appopenSplash = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "appopenSplash":
+                                        appopenSplash = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "appopen":
-                                    appopen = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "appopen":
+                                        appopen = arr[i].split("\\$")[1].trim();
+                                        break;
 
-                                case "pubid":
-                                    pubid = arr[i].split("\\$")[1].trim();
-                                    break;
+                                    case "pubid":
+                                        pubid = arr[i].split("\\$")[1].trim();
+                                        break;
 
+                                }
+                            } catch (Exception e) {
                             }
-
-
                         }
 
                         // Only these keys survive to the next launch. Values parsed above but not
@@ -854,6 +856,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                     interstitialAd.show(SplashScreenActivity.this);
                                 } else {
+                                    // Capped: no ad is shown.
+                                    MyApplication.needToShow = false;
                                     nextActivity();
                                 }
                             } else {

@@ -65,11 +65,13 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
         holder.binding.link.setText(arrayList.get(holder.getAdapterPosition()).getWebLink());
 
         // Listeners read the holder's adapter position at click time, not the bound position, so
-        // they follow rows that have moved since binding.
+        // they follow rows that have moved since binding. A row already removed, or not laid out
+        // again since the list changed, has no position and ignores the tap.
         holder.binding.remove.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bookmarkInterface.clickDelete(holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    bookmarkInterface.clickDelete(holder.getAdapterPosition());
             }
         }));
 
@@ -77,14 +79,16 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
         holder.binding.mainRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bookmarkInterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    bookmarkInterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
             }
         });
 
         holder.binding.open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bookmarkInterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    bookmarkInterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
             }
         });
 

@@ -51,10 +51,20 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         holder.binding.link.setText(arrayList.get(holder.getAdapterPosition()).getWebLink());
 
         // Listeners read the position when clicked, not when bound, so they follow rows that moved
-        // after binding.
-        holder.binding.remove.setOnClickListener(view -> historyINterface.clickDelete(arrayList.get(holder.getAdapterPosition()).getId()));
-        holder.binding.mainRl.setOnClickListener(view -> historyINterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId()));
-        holder.binding.open.setOnClickListener(view -> historyINterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId()));
+        // after binding. A row already removed, or not laid out again since the list changed, has
+        // no position and ignores the tap.
+        holder.binding.remove.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                historyINterface.clickDelete(arrayList.get(holder.getAdapterPosition()).getId());
+        });
+        holder.binding.mainRl.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                historyINterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
+        });
+        holder.binding.open.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                historyINterface.clickItem(arrayList.get(holder.getAdapterPosition()).getId());
+        });
     }
 
     /**

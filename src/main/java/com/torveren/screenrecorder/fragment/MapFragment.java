@@ -64,8 +64,8 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     SharedPreferences sp;
     private GoogleMap mMap;
     /**
-     * Device position set by foo(). Both stay 0.0 until the location callback fires, and
-     * clickHotspot uses them as the route start.
+     * Device position set by foo(). Both stay 0.0 until the location callback fires; clickHotspot
+     * uses them as the route start once set.
      */
     double latitude;
     double longitude;
@@ -104,9 +104,11 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                     } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Markers are attached in the map callback one second after the map is
                         // ready. A list position maps to its marker because both walk
-                        // Common.arrayListHotspot in the same order.
+                        // Common.arrayListHotspot in the same order; a row with no marker yet, or
+                        // no visible row, shows nothing.
                         int firstvisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                        Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
+                        if (firstvisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker() != null)
+                            Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
                     }
                 }
             });
@@ -137,9 +139,10 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     public void clickHotspot(int pos) {
         try {
             // Route URL from the device position (saddr) to the tapped hotspot (daddr), e.g.
-            // saddr=12.5,77.6&daddr=12.9,77.5. Any exception while building or starting the intent
-            // is swallowed, so a tap can do nothing.
-            String uri = "http://maps.google.com/maps?f=d&hl=en&saddr=" + latitude + "," + longitude + "&daddr=" + Common.arrayListHotspot.get(pos).getLat() + "," + Common.arrayListHotspot.get(pos).getLng();
+            // saddr=12.5,77.6&daddr=12.9,77.5. Before the first fix saddr is left out, so the maps
+            // app starts from where the device is. Any exception while building or starting the
+            // intent is swallowed, so a tap can do nothing.
+            String uri = "http://maps.google.com/maps?f=d&hl=en" + (latitude == 0 && longitude == 0 ? "" : "&saddr=" + latitude + "," + longitude) + "&daddr=" + Common.arrayListHotspot.get(pos).getLat() + "," + Common.arrayListHotspot.get(pos).getLng();
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -169,6 +172,8 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
 
         @Override
         protected void onPostExecute(String s) {
+            // The user may have left the screen while the fetch ran.
+            if (!isAdded()) return;
             // Also runs when the fetch failed. The list may then be empty or partial, and the
             // camera uses whatever Common.cityLatitude/cityLongitude already hold.
             dialog.dismiss();
@@ -189,7 +194,8 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         int firstvisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                        Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
+                        if (firstvisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker() != null)
+                            Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
                     }
                 }
             });
@@ -261,6 +267,8 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
             // The Handler binds to the looper of the calling thread; onMapReady runs on the main
             // thread, so the markers are added there too.
             new Handler().postDelayed(() -> {
+                // Nothing is drawn once the user has left the screen.
+                if (!isAdded()) return;
                 // When "Show_More_Result" equals today's date, every hotspot gets a marker.
                 // Otherwise only the first Common.returnSize() entries do, and the rest keep none.
                 if (sp.getString("Show_More_Result", "1-11-2022").equals(Common.getCurrentDate())) {

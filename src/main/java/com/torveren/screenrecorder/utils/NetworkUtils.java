@@ -25,7 +25,7 @@ public class NetworkUtils {
 
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
-        // Holds only the latest dialog; each loss broadcast creates a new one.
+        // Holds the dialog shown; a loss broadcast while it is up shows no second one.
         NoInternetDialog dialog;
 
         @Override
@@ -34,7 +34,7 @@ public class NetworkUtils {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-            } else {
+            } else if (dialog == null || !dialog.isShowing()) {
                 dialog = new NoInternetDialog(context);
                 dialog.show(networkCall);
             }
