@@ -88,7 +88,7 @@ public class HotspotDetailsActivity extends AppCompatActivity {
 
         binding.showLocation.setOnClickListener(v -> {
             // The same route link as MapFragment.clickHotspot.
-            String uri = "http://maps.google.com/maps?f=d&hl=en" + (latitude == 0 && longitude == 0 ? "" : "&saddr=" + latitude + "," + longitude) + "&daddr=" + hotspot.getLat() + "," + hotspot.getLng();
+            String uri = Common.routeUri(latitude, longitude, hotspot.getLat(), hotspot.getLng());
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(Intent.createChooser(intent, "Select an application"));

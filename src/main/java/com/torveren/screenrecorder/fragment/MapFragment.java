@@ -138,11 +138,9 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     @Override
     public void clickHotspot(int pos) {
         try {
-            // Route URL from the device position (saddr) to the tapped hotspot (daddr), e.g.
-            // saddr=12.5,77.6&daddr=12.9,77.5. Before the first fix saddr is left out, so the maps
-            // app starts from where the device is. Any exception while building or starting the
-            // intent is swallowed, so a tap can do nothing.
-            String uri = "http://maps.google.com/maps?f=d&hl=en" + (latitude == 0 && longitude == 0 ? "" : "&saddr=" + latitude + "," + longitude) + "&daddr=" + Common.arrayListHotspot.get(pos).getLat() + "," + Common.arrayListHotspot.get(pos).getLng();
+            // Route from the device position to the tapped hotspot. Any exception while building
+            // or starting the intent is swallowed, so a tap can do nothing.
+            String uri = Common.routeUri(latitude, longitude, Common.arrayListHotspot.get(pos).getLat(), Common.arrayListHotspot.get(pos).getLng());
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

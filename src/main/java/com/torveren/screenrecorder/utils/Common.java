@@ -63,6 +63,15 @@ public class Common {
     }
 
     /**
+     * Route URL from the device position (saddr) to a hotspot (daddr), e.g.
+     * saddr=12.5,77.6&daddr=12.9,77.5. Before the first fix (both still 0.0) saddr is left out, so
+     * the maps app starts from where the device is.
+     */
+    public static String routeUri(double fromLat, double fromLng, double toLat, double toLng) {
+        return "http://maps.google.com/maps?f=d&hl=en" + (fromLat == 0 && fromLng == 0 ? "" : "&saddr=" + fromLat + "," + fromLng) + "&daddr=" + toLat + "," + toLng;
+    }
+
+    /**
      * Today in the form of the stored fallback "1-11-2022" (d-M-yyyy).
      */
     public static String getCurrentDate() {
