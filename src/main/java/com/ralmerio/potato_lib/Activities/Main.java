@@ -86,15 +86,15 @@ public class Main extends AppCompatActivity {
 
     /**
      * Preloads the connection interstitial only when none is cached; a failed load leaves it null,
-     * so callinterestial loads on demand.
+     * so callInterstitial loads on demand.
      */
     public void loadInterstitial() {
         if (interstitialAd == null) {
             InterstitialAd.load(Main.this, fullscreen_connection, ConsentSDK.getAdRequest(Main.this),
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull InterstitialAd interstitialAddd) {
-                            interstitialAd = interstitialAddd;
+                        public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                         }
 
                         @Override
@@ -227,9 +227,9 @@ public class Main extends AppCompatActivity {
                             InterstitialAd.load(Main.this, fullscreen_selectserver, ConsentSDK.getAdRequest(Main.this),
                                     new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void onAdLoaded(@NonNull InterstitialAd interstitialAddd) {
+                                        public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
 
-                                            interstitialAddd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                            loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdDismissedFullScreenContent() {
 
@@ -250,7 +250,7 @@ public class Main extends AppCompatActivity {
                                             });
                                             if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
-                                                    interstitialAddd.show(Main.this);
+                                                    loadedAd.show(Main.this);
                                                 } else {
                                                     startActivityForResult(new Intent(Main.this, ServerList.class), SERV_REQ);
 
@@ -258,7 +258,7 @@ public class Main extends AppCompatActivity {
                                             } else {
                                                 Resizer.ads_CountLeft = 0;
                                                 Resizer.oneMinAds_TimeLeft = SystemClock.elapsedRealtime();
-                                                interstitialAddd.show(Main.this);
+                                                loadedAd.show(Main.this);
                                             }
 
                                         }
@@ -322,9 +322,7 @@ public class Main extends AppCompatActivity {
             String value = PropertiesService.getDailyQuota(this, UStats.getHumanDate());
 
             if (!value.isEmpty()) {
-                double doubleByte;
-                doubleByte = Double.parseDouble(value);
-                value = TotalTraffic.calc((long) doubleByte);
+                value = TotalTraffic.calc((long) Double.parseDouble(value));
                 // Only a reading that TotalTraffic.calc renders in MB is compared with limitInMB.
                 // The number before the last space is taken, e.g. "512.3 MB" gives 512.3.
                 if (value.contains("MB")) {
@@ -366,18 +364,13 @@ public class Main extends AppCompatActivity {
 
     private void initDataListeners() {
         DataManager.setOnCredentialError(e -> {
-            isFinishing();
         });
         DataManager.setOnCredentialDataUpdate(this::getAllServerJson);
 
         DataManager.setOnlineDataGetError(e -> {
-            runOnUiThread(() -> {
-                isFinishing();
-            });
         });
-        DataManager.setOnlineDataGetSuccess(() -> runOnUiThread(() -> {
-            isFinishing();
-        }));
+        DataManager.setOnlineDataGetSuccess(() -> {
+        });
     }
 
     private void getAllServerJson() {
@@ -395,7 +388,6 @@ public class Main extends AppCompatActivity {
             if (!isFinishing())
                 binding.switchGif.setVisibility(View.GONE);
         }
-        isFinishing();
     }
 
     private void prepareVpn(boolean fromMain) {
@@ -409,7 +401,7 @@ public class Main extends AppCompatActivity {
                 binding.switchGif.setVisibility(View.GONE);
             return;
         }
-        if (!(OpenVPNService.vpnStart)) {
+        if (!OpenVPNService.vpnStart) {
             if (DataManager.checkNetwork(this)) {
                 // A non-null intent means the user has not yet granted VPN permission. The consent
                 // screen returns to onActivityResult with VPN_REQUEST, which calls prepareVpn
@@ -447,8 +439,7 @@ public class Main extends AppCompatActivity {
                 FileInputStream inputStream = new FileInputStream(new File(Utils.getParentFolder(Main.this).getAbsolutePath(), selectedCountry));
 
                 // read the file line by line
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 // get ovpnConfig from file
                 String content = "";
@@ -457,14 +448,12 @@ public class Main extends AppCompatActivity {
                     while ((line = bufferedReader.readLine()) != null) {
                         content += line + "\n";
                     }
-                    bufferedReader.readLine();
                 } finally {
                     bufferedReader.close();
                 }
 
-                String OpenVPNConfig = content;
                 // Every line of the file is passed with a "\n" terminator appended.
-                OpenVpnApi.startVpn(this, OpenVPNConfig, "Protected", selectedConf, DataManager.getPASSWORD(), DataManager.getPASSWORD());
+                OpenVpnApi.startVpn(this, content, "Protected", selectedConf, DataManager.getPASSWORD(), DataManager.getPASSWORD());
 
                 // mark the vpn as started
                 OpenVPNService.vpnStart = true;
@@ -597,7 +586,7 @@ public class Main extends AppCompatActivity {
                 new Handler().postDelayed(() -> {
                     if (shouldIntend) {
                         binding.clickGone.setVisibility(View.GONE);
-                        callinterestial();
+                        callInterstitial();
                         shouldIntend = false;
                     }
                 }, 800);
@@ -605,15 +594,12 @@ public class Main extends AppCompatActivity {
             case "WAIT":
                 binding.connectionState.setText("waiting for server connection!!");
                 binding.switchGif.setVisibility(View.VISIBLE);
-                isFinishing();
                 break;
             case "AUTH":
                 binding.connectionState.setText("server authenticating!!");
-                isFinishing();
                 break;
             case "RECONNECTING":
                 binding.connectionState.setText("Reconnecting...");
-                isFinishing();
                 break;
             case "NONETWORK":
                 // Marks the tunnel as down but leaves the server name and layout as they are.
@@ -696,10 +682,7 @@ public class Main extends AppCompatActivity {
         // On resume the quota is only reported; connecting is not blocked here.
         String value = PropertiesService.getDailyQuota(this, UStats.getHumanDate());
         if (!value.isEmpty()) {
-            double inputByte;
-
-            inputByte = Double.parseDouble(value);
-            value = TotalTraffic.calc((long) inputByte);
+            value = TotalTraffic.calc((long) Double.parseDouble(value));
             if (value.contains("MB")) {
                 double limit = Double.parseDouble(value.substring(0, value.lastIndexOf(" ")).trim());
                 if (limit >= TotalTraffic.limitInMB) {
@@ -743,8 +726,6 @@ public class Main extends AppCompatActivity {
     private final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            isFinishing();
-
         }
     };
 
@@ -862,9 +843,7 @@ public class Main extends AppCompatActivity {
                 if (!OpenVPNService.vpnStart) {
                     String value = PropertiesService.getDailyQuota(Main.this, UStats.getHumanDate());
                     if (!value.isEmpty()) {
-                        double inputByte;
-                        inputByte = Double.parseDouble(value);
-                        value = TotalTraffic.calc((long) inputByte);
+                        value = TotalTraffic.calc((long) Double.parseDouble(value));
                         if (value.contains("MB")) {
                             double limit = Double.parseDouble(value.substring(0, value.lastIndexOf(" ")).trim());
                             if (limit >= TotalTraffic.limitInMB) {
@@ -929,7 +908,7 @@ public class Main extends AppCompatActivity {
      * Shows the connection interstitial under the same cap as server selection. Every outcome ends
      * with the connected layout and the ConnectionDetail screen with "Connected".
      */
-    private void callinterestial() {
+    private void callInterstitial() {
 
         try {
             if (interstitialAd != null && !fullscreen_connection.equalsIgnoreCase("11")) {
@@ -988,8 +967,8 @@ public class Main extends AppCompatActivity {
                     InterstitialAd.load(Main.this, fullscreen_connection, ConsentSDK.getAdRequest(Main.this),
                             new InterstitialAdLoadCallback() {
                                 @Override
-                                public void onAdLoaded(@NonNull InterstitialAd interstitialAddd) {
-                                    interstitialAddd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                                    loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
 
@@ -1018,7 +997,7 @@ public class Main extends AppCompatActivity {
                                     });
                                     if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                         if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
-                                            interstitialAddd.show(Main.this);
+                                            loadedAd.show(Main.this);
                                         } else {
                                             if (!isFinishing()) {
                                                 binding.switchGif.setVisibility(View.GONE);
@@ -1031,7 +1010,7 @@ public class Main extends AppCompatActivity {
                                     } else {
                                         Resizer.ads_CountLeft = 0;
                                         Resizer.oneMinAds_TimeLeft = SystemClock.elapsedRealtime();
-                                        interstitialAddd.show(Main.this);
+                                        loadedAd.show(Main.this);
                                     }
 
                                 }
