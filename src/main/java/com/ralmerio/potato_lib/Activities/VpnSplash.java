@@ -111,12 +111,11 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                 // The limit is compared only when the formatted amount contains "MB". The number
                 // is the text before the last space, so "512.3 MB" gives 512.3. Any other unit
                 // skips the check.
-                String in = (TotalTraffic.calc((long) Double.parseDouble(data)));
+                String in = TotalTraffic.calc((long) Double.parseDouble(data));
                 if (in.contains("MB")) {
-                    String str = in.substring(0, in.lastIndexOf(" ")).trim();
-                    double amount = Double.parseDouble(str);
+                    double amount = Double.parseDouble(in.substring(0, in.lastIndexOf(" ")).trim());
                     Log.i("TAG1234", "updateByteCount: " + amount);
-                    if (amount >= (TotalTraffic.limitInMB)) {
+                    if (amount >= TotalTraffic.limitInMB) {
                         finish();
                         return;
                     }
@@ -170,9 +169,9 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
         }
     }
 
-    private void setLayout(View view, int Width, int Height) {
-        view.getLayoutParams().width = (Width * width) / 1080;
-        view.getLayoutParams().height = (Height * height) / 1920;
+    private void setLayout(View view, int designWidth, int designHeight) {
+        view.getLayoutParams().width = (designWidth * width) / 1080;
+        view.getLayoutParams().height = (designHeight * height) / 1920;
     }
 
     @Override
@@ -203,8 +202,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                 if (rejectCounter < rejectUsrServicesCnt) {
                     showDialog();
                 } else {
-                    Intent returnIntent = new Intent();
-                    setResult(Activity.RESULT_CANCELED, returnIntent);
+                    setResult(Activity.RESULT_CANCELED, new Intent());
                     finish();
                 }
                 rejectCounter++;
@@ -239,8 +237,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                         if (!VpnSplash.this.isFinishing() && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Intent returnIntent = new Intent();
-                        VpnSplash.this.setResult(Activity.RESULT_OK, returnIntent);
+                        VpnSplash.this.setResult(Activity.RESULT_OK, new Intent());
                         finish();
                     } else if ("WAIT".equals(status) || "AUTH".equals(status) || "RECONNECTING".equals(status)) {
                         if (!VpnSplash.this.isFinishing() && !progressDialog.isShowing()) {
@@ -342,8 +339,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
     }
 
     private Boolean checkVPNStatus() {
-        ConnectivityManager connManager1 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connManager1.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_VPN);
         // No VPN network present means no VPN connection
         return info != null && info.isConnectedOrConnecting();
     }
@@ -355,8 +351,7 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
      */
     void startProcess() {
         if (checkVPNStatus()) {
-            Intent returnIntent = new Intent();
-            setResult(Activity.RESULT_OK, returnIntent);
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
         } else {
             if (getSharedPreferences("bdcPref", MODE_PRIVATE).getString("wifiisRepeat", "0").equalsIgnoreCase("1")) {
@@ -364,14 +359,12 @@ public class VpnSplash extends AppCompatActivity implements DataManager.OnCreden
                 if (rejecterrCounter < rejectUsrServicesCnt) {
                     NextCallProcess();
                 } else {
-                    Intent returnIntent = new Intent();
-                    setResult(Activity.RESULT_CANCELED, returnIntent);
+                    setResult(Activity.RESULT_CANCELED, new Intent());
                     finish();
                 }
                 rejecterrCounter++;
             } else {
-                Intent returnIntent = new Intent();
-                setResult(Activity.RESULT_CANCELED, returnIntent);
+                setResult(Activity.RESULT_CANCELED, new Intent());
                 finish();
             }
         }
