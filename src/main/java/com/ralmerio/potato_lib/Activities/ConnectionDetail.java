@@ -263,10 +263,10 @@ public class ConnectionDetail extends AppCompatActivity {
             @Override
             public void run() {
                 long hour = seconds / 3600;
-                long minutes = ((seconds % 3600)) / 60;
-                long seconds1 = (seconds % 60);
+                long minutes = (seconds % 3600) / 60;
+                long secs = seconds % 60;
 
-                String time = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, minutes, seconds1);
+                String time = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, minutes, secs);
                 binding.duration.setText(time);
                 seconds++;
                 handler.postDelayed(this, 1000);
@@ -302,11 +302,11 @@ public class ConnectionDetail extends AppCompatActivity {
                 .withNativeAdOptions(adOptions)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         // The ad is shown only once the loader reports it has finished loading.
                         if (!adLoader.isLoading()) {
                             flNativeAds.setVisibility(View.VISIBLE);
-                            populateNativeAdView(unifiedNativeAd, nativeAdView);
+                            populateNativeAdView(nativeAd, nativeAdView);
                         }
 
                     }

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,14 +84,13 @@ public class ServerList extends AppCompatActivity {
             executorService.execute(() -> {
 
 
-                Intent inext = new Intent();
+                Intent resultIntent = new Intent();
                 String response;
                 // Choosing the default entry picks a random file from all server files.
                 if (serverName.equals(fastString)) {
                     response = DataManager.chooseRandomFile(DataManager.getAllServerFiles(), this);
                 } else {
-                    String extras = Utils.chopToName(serverName);
-                    response = DataManager.downloadFile(serverName, extras, this);
+                    response = DataManager.downloadFile(serverName, Utils.chopToName(serverName), this);
                 }
 
                 runOnUiThread(() -> {
@@ -102,8 +100,8 @@ public class ServerList extends AppCompatActivity {
                     // An empty response counts as failure, and the screen stays open. isEmpty is
                     // called directly, so a null response would throw.
                     if (!response.isEmpty()) {
-                        inext.putExtra("result", response);
-                        setResult(RESULT_OK, inext);
+                        resultIntent.putExtra("result", response);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } else {
                         Log.e("TAG1234", "onCreate: something went wrong ");
@@ -164,13 +162,8 @@ public class ServerList extends AppCompatActivity {
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        View layADs = findViewById(R.id.layADs);
-
-        ViewGroup.LayoutParams params = layADs.getLayoutParams();
-        int pixels = (int) Resizer.convertDpToPixel(adSize.getHeight(), this);
-
         // Sizes the ad area to the banner's height, converted from dp to pixels.
-        params.height = pixels;
+        findViewById(R.id.layADs).getLayoutParams().height = (int) Resizer.convertDpToPixel(adSize.getHeight(), this);
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 

@@ -130,12 +130,12 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
                 // the rest is split on "_". For example, "Germany_Berlin.ovpn" gives name
                 // "Germany" and city "Berlin". The name needs a dot, or the substring throws; a
                 // name without an underscore has an empty city.
-                String str = Utils.chopToName(fileUrl);
-                str = str.substring(0, str.lastIndexOf("."));
+                String name = Utils.chopToName(fileUrl);
+                name = name.substring(0, name.lastIndexOf("."));
 
-                String[] Arr = str.split("_");
-                binding.name.setText(Arr[0]);
-                binding.city.setText(Arr.length > 1 ? Arr[1] : "");
+                String[] names = name.split("_");
+                binding.name.setText(names[0]);
+                binding.city.setText(names.length > 1 ? names[1] : "");
 
                 // Listeners are set on every bind because holders are recycled across rows. The
                 // position is read at click time so it follows the row's current place.

@@ -80,9 +80,7 @@ public class VpnManger {
             // '/' is used whole, because lastIndexOf returns -1 and substring(0) returns the whole
             // string.
             fileName = configFilePath.substring(configFilePath.lastIndexOf('/') + 1);
-            FileInputStream fis = new FileInputStream(new File(Utils.getParentFolder(context), fileName));
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(Utils.getParentFolder(context), fileName))));
             StringBuilder sb = new StringBuilder();
             String line;
             try {
@@ -91,7 +89,6 @@ public class VpnManger {
                     // line structure.
                     sb.append(line).append("\n");
                 }
-                bufferedReader.readLine();
             } finally {
                 bufferedReader.close();
             }
