@@ -31,7 +31,7 @@ public class BookMarkRepository {
     }
 
     public void insert(BookmarkModel model) {
-        new InsertCourseAsyncTask(dao).execute(model);
+        new InsertAsyncTask(dao).execute(model);
     }
 
     /**
@@ -39,15 +39,15 @@ public class BookMarkRepository {
      * runs, not at this call.
      */
     public void update(int id, BookmarkModel model) {
-        new UpdateCourseAsyncTask(dao, model, id).execute();
+        new UpdateAsyncTask(dao, model, id).execute();
     }
 
     public void delete(BookmarkModel model) {
-        new DeleteCourseAsyncTask(dao).execute(model);
+        new DeleteAsyncTask(dao).execute(model);
     }
 
     public void deleteAllBookmark() {
-        new DeleteAllCoursesAsyncTask(dao).execute();
+        new DeleteAllAsyncTask(dao).execute();
     }
 
     public LiveData<List<BookmarkModel>> getAllBookmark() {
@@ -59,10 +59,10 @@ public class BookMarkRepository {
      * Static, so a queued task holds no reference to the repository. Tasks started with execute()
      * run one at a time, in the order they were submitted.
      */
-    private static class InsertCourseAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
+    private static class InsertAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
         private BookMarkDao dao;
 
-        private InsertCourseAsyncTask(BookMarkDao dao) {
+        private InsertAsyncTask(BookMarkDao dao) {
             this.dao = dao;
         }
 
@@ -76,12 +76,12 @@ public class BookMarkRepository {
     }
 
 
-    private static class UpdateCourseAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
+    private static class UpdateAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
         private BookMarkDao dao;
         private BookmarkModel models;
         private int id;
 
-        public UpdateCourseAsyncTask(BookMarkDao dao, BookmarkModel models, int id) {
+        public UpdateAsyncTask(BookMarkDao dao, BookmarkModel models, int id) {
             this.dao = dao;
             this.models = models;
             this.id = id;
@@ -95,10 +95,10 @@ public class BookMarkRepository {
     }
 
 
-    private static class DeleteCourseAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
+    private static class DeleteAsyncTask extends AsyncTask<BookmarkModel, Void, Void> {
         private BookMarkDao dao;
 
-        private DeleteCourseAsyncTask(BookMarkDao dao) {
+        private DeleteAsyncTask(BookMarkDao dao) {
             this.dao = dao;
         }
 
@@ -110,10 +110,10 @@ public class BookMarkRepository {
     }
 
 
-    private static class DeleteAllCoursesAsyncTask extends AsyncTask<Void, Void, Void> {
+    private static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
         private BookMarkDao dao;
 
-        private DeleteAllCoursesAsyncTask(BookMarkDao dao) {
+        private DeleteAllAsyncTask(BookMarkDao dao) {
             this.dao = dao;
         }
 

@@ -21,13 +21,13 @@ public class HistoryRepository {
 
 
     public HistoryRepository(Application application) {
-        BrowserDatabase courseDatabase = BrowserDatabase.getInstance(application);
-        dao = courseDatabase.historyDao();
+        BrowserDatabase browserDatabase = BrowserDatabase.getInstance(application);
+        dao = browserDatabase.historyDao();
         allHistory = dao.getAllHistory();
     }
 
     public void insert(HistoryModel model) {
-        new InsertCourseAsyncTask(dao).execute(model);
+        new InsertAsyncTask(dao).execute(model);
     }
 
     /**
@@ -35,7 +35,7 @@ public class HistoryRepository {
      * parameter of doInBackground stays empty.
      */
     public void update(int id, HistoryModel model) {
-        new UpdateCourseAsyncTask(dao, model, id).execute();
+        new UpdateAsyncTask(dao, model, id).execute();
     }
 
     /**
@@ -47,20 +47,20 @@ public class HistoryRepository {
     }
 
     public void delete(HistoryModel model) {
-        new DeleteCourseAsyncTask(dao).execute(model);
+        new DeleteAsyncTask(dao).execute(model);
     }
 
     public void deleteAllHistory() {
-        new DeleteAllCoursesAsyncTask(dao).execute();
+        new DeleteAllAsyncTask(dao).execute();
     }
     public LiveData<List<HistoryModel>> getAllHistory() {
         return allHistory;
     }
 
-    private static class InsertCourseAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
+    private static class InsertAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
         private HistoryDao dao;
 
-        private InsertCourseAsyncTask(HistoryDao dao) {
+        private InsertAsyncTask(HistoryDao dao) {
             this.dao = dao;
         }
 
@@ -74,11 +74,11 @@ public class HistoryRepository {
      * If models is null, the NullPointerException is thrown in doInBackground on the worker
      * thread, not at update(), and the caller never sees it.
      */
-    private static class UpdateCourseAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
+    private static class UpdateAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
         private HistoryDao dao;
         private  HistoryModel models;
         private int id;
-        public UpdateCourseAsyncTask(HistoryDao dao,HistoryModel models,int id) {
+        public UpdateAsyncTask(HistoryDao dao,HistoryModel models,int id) {
             this.dao = dao;
             this.models = models;
             this.id = id;
@@ -111,10 +111,10 @@ public class HistoryRepository {
         }
     }
 
-    private static class DeleteCourseAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
+    private static class DeleteAsyncTask extends AsyncTask<HistoryModel, Void, Void> {
         private HistoryDao dao;
 
-        private DeleteCourseAsyncTask(HistoryDao dao) {
+        private DeleteAsyncTask(HistoryDao dao) {
             this.dao = dao;
         }
 
@@ -131,10 +131,10 @@ public class HistoryRepository {
 
 
 
-    private static class DeleteAllCoursesAsyncTask extends AsyncTask<Void, Void, Void> {
+    private static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
         private HistoryDao dao;
 
-        private DeleteAllCoursesAsyncTask(HistoryDao dao) {
+        private DeleteAllAsyncTask(HistoryDao dao) {
             this.dao = dao;
         }
 

@@ -21,8 +21,8 @@ public class WebPageRepository {
     private LiveData<List<WebPageModel>> lastWebData;
 
     public WebPageRepository(Application application) {
-        BrowserDatabase courseDatabase = BrowserDatabase.getInstance(application);
-        dao = courseDatabase.webPageDao();
+        BrowserDatabase browserDatabase = BrowserDatabase.getInstance(application);
+        dao = browserDatabase.webPageDao();
         allWebData = dao.getAllWebData();
         lastWebData = dao.getLastWebData();
     }
@@ -32,34 +32,30 @@ public class WebPageRepository {
     }
 
     public void insert(WebPageModel model) {
-        new InsertCourseAsyncTask(dao).execute(model);
+        new InsertAsyncTask(dao).execute(model);
     }
 
     /**
      * Hands the whole model to the DAO, unlike update, which sends only id, name and link.
      */
     public void updateTwo(WebPageModel model) {
-        new UpdateCourseAsyncTaskTwo(dao, model).execute();
+        new UpdateAsyncTaskTwo(dao, model).execute();
     }
 
     public void update(int id, WebPageModel model) {
-        new UpdateCourseAsyncTask(dao, model, id).execute();
+        new UpdateAsyncTask(dao, model, id).execute();
     }
 
-    /**
-     * The boolean parameter is the new status, not a model. It travels with the id into
-     * UpdateStatusAsyncTask.
-     */
-    public void updateStatus(int id, boolean model) {
-        new UpdateStatusAsyncTask(dao, model, id).execute();
+    public void updateStatus(int id, boolean status) {
+        new UpdateStatusAsyncTask(dao, status, id).execute();
     }
 
     public void delete(WebPageModel model) {
-        new DeleteCourseAsyncTask(dao).execute(model);
+        new DeleteAsyncTask(dao).execute(model);
     }
 
     public void deleteAllWebData() {
-        new DeleteAllCoursesAsyncTask(dao).execute();
+        new DeleteAllAsyncTask(dao).execute();
     }
 
     public LiveData<List<WebPageModel>> getAllWebData() {
@@ -73,10 +69,10 @@ public class WebPageRepository {
      * Tasks started with execute() run serially. For example, an update followed by updateStatus
      * on the same id is applied in that order.
      */
-    private static class InsertCourseAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
+    private static class InsertAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
         private WebPageDao dao;
 
-        private InsertCourseAsyncTask(WebPageDao dao) {
+        private InsertAsyncTask(WebPageDao dao) {
             this.dao = dao;
         }
 
@@ -89,11 +85,11 @@ public class WebPageRepository {
         }
     }
 
-    private static class UpdateCourseAsyncTaskTwo extends AsyncTask<WebPageModel, Void, Void> {
+    private static class UpdateAsyncTaskTwo extends AsyncTask<WebPageModel, Void, Void> {
         private WebPageDao dao;
         private WebPageModel models;
 
-        public UpdateCourseAsyncTaskTwo(WebPageDao dao, WebPageModel models) {
+        public UpdateAsyncTaskTwo(WebPageDao dao, WebPageModel models) {
             this.dao = dao;
             this.models = models;
         }
@@ -107,12 +103,12 @@ public class WebPageRepository {
         }
     }
 
-    private static class UpdateCourseAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
+    private static class UpdateAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
         private WebPageDao dao;
         private WebPageModel models;
         private int id;
 
-        public UpdateCourseAsyncTask(WebPageDao dao, WebPageModel models, int id) {
+        public UpdateAsyncTask(WebPageDao dao, WebPageModel models, int id) {
             this.dao = dao;
             this.models = models;
             this.id = id;
@@ -163,10 +159,10 @@ public class WebPageRepository {
         }
     }
 
-    private static class DeleteCourseAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
+    private static class DeleteAsyncTask extends AsyncTask<WebPageModel, Void, Void> {
         private WebPageDao dao;
 
-        private DeleteCourseAsyncTask(WebPageDao dao) {
+        private DeleteAsyncTask(WebPageDao dao) {
             this.dao = dao;
         }
 
@@ -178,10 +174,10 @@ public class WebPageRepository {
     }
 
 
-    private static class DeleteAllCoursesAsyncTask extends AsyncTask<Void, Void, Void> {
+    private static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
         private WebPageDao dao;
 
-        private DeleteAllCoursesAsyncTask(WebPageDao dao) {
+        private DeleteAllAsyncTask(WebPageDao dao) {
             this.dao = dao;
         }
 

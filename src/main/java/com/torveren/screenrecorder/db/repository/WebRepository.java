@@ -24,8 +24,8 @@ public class WebRepository {
      * Both LiveData queries are created once here, and all callers share them.
      */
     public WebRepository(Application application) {
-        BrowserDatabase courseDatabase = BrowserDatabase.getInstance(application);
-        dao = courseDatabase.webDao();
+        BrowserDatabase browserDatabase = BrowserDatabase.getInstance(application);
+        dao = browserDatabase.webDao();
         allWebData = dao.getAllWebData();
         lastWebData = dao.getLastWebData();
     }
@@ -39,26 +39,26 @@ public class WebRepository {
      * background thread.
      */
     public void insert(WebModel model) {
-        new InsertCourseAsyncTask(dao).execute(model);
+        new InsertAsyncTask(dao).execute(model);
     }
 
     public void updateTwo(WebModel model) {
-        new UpdateCourseAsyncTaskTwo(dao, model).execute();
+        new UpdateAsyncTaskTwo(dao, model).execute();
     }
 
     /**
      * Only name and link are sent for the row with this id. No other fields of model are passed.
      */
     public void update(int id, WebModel model) {
-        new UpdateCourseAsyncTask(dao, model, id).execute();
+        new UpdateAsyncTask(dao, model, id).execute();
     }
 
     public void delete(WebModel model) {
-        new DeleteCourseAsyncTask(dao).execute(model);
+        new DeleteAsyncTask(dao).execute(model);
     }
 
     public void deleteAllWebData() {
-        new DeleteAllCoursesAsyncTask(dao).execute();
+        new DeleteAllAsyncTask(dao).execute();
     }
 
     public LiveData<List<WebModel>> getAllWebData() {
@@ -68,10 +68,10 @@ public class WebRepository {
         return lastWebData;
     }
 
-    private static class InsertCourseAsyncTask extends AsyncTask<WebModel, Void, Void> {
+    private static class InsertAsyncTask extends AsyncTask<WebModel, Void, Void> {
         private WebDao dao;
 
-        private InsertCourseAsyncTask(WebDao dao) {
+        private InsertAsyncTask(WebDao dao) {
             this.dao = dao;
         }
 
@@ -85,11 +85,11 @@ public class WebRepository {
     /**
      * A static nested task keeps only the DAO and its inputs, never the repository.
      */
-    private static class UpdateCourseAsyncTaskTwo extends AsyncTask<WebModel, Void, Void> {
+    private static class UpdateAsyncTaskTwo extends AsyncTask<WebModel, Void, Void> {
         private WebDao dao;
         private WebModel models;
 
-        public UpdateCourseAsyncTaskTwo(WebDao dao, WebModel models) {
+        public UpdateAsyncTaskTwo(WebDao dao, WebModel models) {
             this.dao = dao;
             this.models = models;
         }
@@ -101,12 +101,12 @@ public class WebRepository {
         }
     }
 
-    private static class UpdateCourseAsyncTask extends AsyncTask<WebModel, Void, Void> {
+    private static class UpdateAsyncTask extends AsyncTask<WebModel, Void, Void> {
         private WebDao dao;
         private WebModel models;
         private int id;
 
-        public UpdateCourseAsyncTask(WebDao dao, WebModel models, int id) {
+        public UpdateAsyncTask(WebDao dao, WebModel models, int id) {
             this.dao = dao;
             this.models = models;
             this.id = id;
@@ -137,10 +137,10 @@ public class WebRepository {
         }
     }
 
-    private static class DeleteCourseAsyncTask extends AsyncTask<WebModel, Void, Void> {
+    private static class DeleteAsyncTask extends AsyncTask<WebModel, Void, Void> {
         private WebDao dao;
 
-        private DeleteCourseAsyncTask(WebDao dao) {
+        private DeleteAsyncTask(WebDao dao) {
             this.dao = dao;
         }
 
@@ -153,10 +153,10 @@ public class WebRepository {
     }
 
 
-    private static class DeleteAllCoursesAsyncTask extends AsyncTask<Void, Void, Void> {
+    private static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
         private WebDao dao;
 
-        private DeleteAllCoursesAsyncTask(WebDao dao) {
+        private DeleteAllAsyncTask(WebDao dao) {
             this.dao = dao;
         }
 
