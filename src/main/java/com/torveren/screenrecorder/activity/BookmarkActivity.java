@@ -36,8 +36,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
         binding = ActivityBookmarkBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         resize();
         ui();
     }
@@ -50,7 +49,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
 
         bookMarkViewModal = ViewModelProviders.of(this).get(BookMarkViewModal.class);
 
-        getAllHistoryData();
+        getAllBookmarkData();
 
         binding.search.setOnClickListener(view ->  {
             // mLastClickTime is shared by search, delete and back, so a tap on any of them ignores
@@ -62,7 +61,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
             if (binding.searchEt.getVisibility() == View.VISIBLE) {
                 binding.searchEt.setVisibility(View.GONE);
                 // Closing the search field shows the full list again, whatever text is left in it.
-                bookmarkListAdapter.notifyAda(arrayList);
+                bookmarkListAdapter.updateList(arrayList);
             } else {
                 binding.searchEt.setVisibility(View.VISIBLE);
             }
@@ -134,7 +133,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
         HelperResizer.setMargins(binding.searchEt, 0, 70, 0, 70);
     }
 
-    public void getAllHistoryData() {
+    public void getAllBookmarkData() {
         // Tied to this activity's lifecycle, so onChanged runs again after every insert or delete,
         // including deleteAllBookmark.
         bookMarkViewModal.getAllBookmark().observe(this, new Observer<List<BookmarkModel>>() {
@@ -154,7 +153,7 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
                     binding.recycleView.setVisibility(View.VISIBLE);
                     binding.search.setVisibility(View.VISIBLE);
                     binding.delete.setVisibility(View.VISIBLE);
-                    bookmarkListAdapter.notifyAda(arrayList);
+                    bookmarkListAdapter.updateList(arrayList);
                 } else {
                     binding.recycleView.setVisibility(View.GONE);
                     binding.search.setVisibility(View.GONE);
@@ -171,18 +170,18 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
     }
 
     @Override
-    public void clickItem(int position) {
-        Intent intent = new Intent().putExtra("BookMarkClick", position).putExtra("ActivityName", "BookmarkActivity");
-        // -1 is RESULT_OK. The caller reads "BookMarkClick" as the position in the shown list and
-        // "ActivityName" to tell where the result came from.
-        setResult(-1, intent);
+    public void clickItem(int id) {
+        Intent intent = new Intent().putExtra("BookMarkClick", id).putExtra("ActivityName", "BookmarkActivity");
+        // The caller reads "BookMarkClick" as the bookmark's id and "ActivityName" to tell where
+        // the result came from.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        // 0 is RESULT_CANCELED, so the caller gets no bookmark position.
-        setResult(0, new Intent());
+        // The caller gets no bookmark id.
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -193,13 +192,13 @@ public class BookmarkActivity extends AppCompatActivity implements BookmarkListA
      * Empty text matches every entry.
      */
     public void filter(String text) {
-        List<BookmarkModel> temp = new ArrayList();
+        List<BookmarkModel> temp = new ArrayList<>();
         for (BookmarkModel d : arrayList) {
             if (d.getWebName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
-        bookmarkListAdapter.notifyAda(temp);
+        bookmarkListAdapter.updateList(temp);
     }
 
 }

@@ -336,14 +336,14 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
             @Override
             public void onChanged(List<WebModel> webModels) {
                 webList = webModels;
-                webListAdapter.notifyAda(webModels);
+                webListAdapter.updateList(webModels);
             }
         });
     }
 
-    public void loadWebPage(String URL) {
+    public void loadWebPage(String url) {
         // The page is loaded into the active tab's row, located by its row id.
-        loadWebView.loadWebViewURL(URL, webPageViewModal, webPageList.get(id).getId());
+        loadWebView.loadWebViewURL(url, webPageViewModal, webPageList.get(id).getId());
     }
 
     @Override
@@ -568,20 +568,20 @@ public class BrowserActivity extends AppCompatActivity implements NetworkCall, T
         WebBackForwardList mWebBackForwardList = binding.webview.copyBackForwardList();
         int navcount = mWebBackForwardList.getSize();
         for (int i = 0; i < navcount; i++) {
-            WebHistoryItem currentHelper = mWebBackForwardList.getItemAtIndex(i);
-            String h1 = currentHelper.getUrl();
-            String h2 = currentHelper.getTitle();
+            WebHistoryItem item = mWebBackForwardList.getItemAtIndex(i);
+            String link = item.getUrl();
+            String title = item.getTitle();
             // This local id hides the field id.
-            int id = isExist(historyList, h1);
+            int id = isExist(historyList, link);
 
             // An existing row with the same link is deleted and a new row inserted. Only the first
             // matching row is removed.
             if (id != -1) {
                 historyViewModal.deleteByID(id);
-                HistoryModel model = new HistoryModel(h2, h1, "", false);
+                HistoryModel model = new HistoryModel(title, link, "", false);
                 historyViewModal.insert(model);
             } else {
-                HistoryModel model = new HistoryModel(h2, h1, "", false);
+                HistoryModel model = new HistoryModel(title, link, "", false);
                 historyViewModal.insert(model);
             }
         }

@@ -71,7 +71,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
             // the box again does not re-filter until the text changes.
             if (binding.searchEt.getVisibility() == View.VISIBLE) {
                 binding.searchEt.setVisibility(View.GONE);
-                historyListAdapter.notifyAda(arrayList);
+                historyListAdapter.updateList(arrayList);
 
             } else {
                 binding.searchEt.setVisibility(View.VISIBLE);
@@ -105,10 +105,10 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
                 binding.searchEt.setVisibility(View.GONE);
 
                 try {
-                    InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // toggleSoftInput flips the keyboard state instead of only hiding it. Any
                     // exception from the input manager is ignored.
-                    imgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 } catch (Exception e) {
                 }
 
@@ -167,7 +167,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
                     binding.recycleView.setVisibility(View.VISIBLE);
                     binding.search.setVisibility(View.VISIBLE);
                     binding.delete.setVisibility(View.VISIBLE);
-                    historyListAdapter.notifyAda(arrayList);
+                    historyListAdapter.updateList(arrayList);
                 } else {
                     binding.recycleView.setVisibility(View.GONE);
                     binding.search.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
     }
 
     @Override
-    public void clickItem(int pos) {
+    public void clickItem(int id) {
         // The caller reads "HistoryClick" and "ActivityName" when the result is RESULT_OK.
-        setResult(RESULT_OK, new Intent().putExtra("HistoryClick", pos).putExtra("ActivityName", "HistoryActivity"));
+        setResult(RESULT_OK, new Intent().putExtra("HistoryClick", id).putExtra("ActivityName", "HistoryActivity"));
         finish();
 
     }
@@ -200,7 +200,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
 
     public void filter(String text) {
 
-        List<HistoryModel> temp = new ArrayList();
+        List<HistoryModel> temp = new ArrayList<>();
         for (HistoryModel d : arrayList) {
             // The match ignores case, using the default locale. A null web name would throw here.
             if (d.getWebName().toLowerCase().contains(text.toLowerCase())) {
@@ -208,6 +208,6 @@ public class HistoryActivity extends AppCompatActivity implements HistoryListAda
             }
         }
         //update recyclerview
-        historyListAdapter.notifyAda(temp);
+        historyListAdapter.updateList(temp);
     }
 }

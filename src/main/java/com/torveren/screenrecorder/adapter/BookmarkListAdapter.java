@@ -119,23 +119,23 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
 
         HistoryAdapterLayoutBinding binding;
 
-        public ViewHolder(HistoryAdapterLayoutBinding itemView) {
-            super(itemView.getRoot());
+        public ViewHolder(HistoryAdapterLayoutBinding bindView) {
+            super(bindView.getRoot());
 
-            binding = itemView;
+            binding = bindView;
 
             // Sizing runs once per created holder rather than per bind, so recycled rows keep
             // these dimensions.
-            HelperResizer.setWidth(context, itemView.mainRlFull, 1080);
-            HelperResizer.setSize(itemView.mainRl, 996, 215, true);
-            HelperResizer.setSize(itemView.iconBg, 145, 145, true);
-            HelperResizer.setSize(itemView.logo, 100, 100, true);
-            HelperResizer.setSize(itemView.remove, 60, 60, true);
-            HelperResizer.setSize(itemView.open, 201, 77, true);
-            HelperResizer.setMargins(itemView.mainRl, 0, 20, 0, 20);
-            HelperResizer.setMargins(itemView.iconBg, 30, 0, 30, 0);
-            HelperResizer.setMargins(itemView.open, 30, 0, 30, 0);
-            HelperResizer.setMargins(itemView.remove, 0, 15, 30, 0);
+            HelperResizer.setWidth(context, bindView.mainRlFull, 1080);
+            HelperResizer.setSize(bindView.mainRl, 996, 215, true);
+            HelperResizer.setSize(bindView.iconBg, 145, 145, true);
+            HelperResizer.setSize(bindView.logo, 100, 100, true);
+            HelperResizer.setSize(bindView.remove, 60, 60, true);
+            HelperResizer.setSize(bindView.open, 201, 77, true);
+            HelperResizer.setMargins(bindView.mainRl, 0, 20, 0, 20);
+            HelperResizer.setMargins(bindView.iconBg, 30, 0, 30, 0);
+            HelperResizer.setMargins(bindView.open, 30, 0, 30, 0);
+            HelperResizer.setMargins(bindView.remove, 0, 15, 30, 0);
 
         }
     }
@@ -144,17 +144,14 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
     /**
      * Swaps in the given list by reference and rebinds every row.
      */
-    public void notifyAda(List<BookmarkModel> arrayList){
+    public void updateList(List<BookmarkModel> arrayList) {
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }
 
 
     public interface BookmarkInterface{
-        /**
-         * Receives a bookmark id despite the parameter name.
-         */
-        void clickItem(int position);
+        void clickItem(int id);
         /**
          * Receives the adapter position of the tapped row.
          */

@@ -46,7 +46,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         requestOptions.error(R.drawable.site_logo);
         // The favicon URL is BASE_URL + link + "/&size=50". For a link value L, the request is
         // BASE_URL + L + "/&size=50". If the load fails, site_logo is shown.
-        Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=" + 50).apply(requestOptions).into(holder.binding.logo);
+        Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=50").apply(requestOptions).into(holder.binding.logo);
         holder.binding.name.setText(arrayList.get(holder.getAdapterPosition()).getWebName());
         holder.binding.link.setText(arrayList.get(holder.getAdapterPosition()).getWebLink());
 
@@ -112,7 +112,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
      * Keeps the caller's list reference and rebinds every row. Later edits to that list appear on
      * the next refresh.
      */
-    public void notifyAda(List<HistoryModel> arrayList) {
+    public void updateList(List<HistoryModel> arrayList) {
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }

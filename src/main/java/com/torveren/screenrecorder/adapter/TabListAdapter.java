@@ -48,7 +48,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.MyViewHo
         if (arrayList.get(holder.getAdapterPosition()).getWebName().equals("Home Page")) {
             Glide.with(context).load(R.drawable.default_web_icon).into(holder.binding.logo);
         }else {
-            Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=" + 50).apply(requestOptions).into(holder.binding.logo);
+            Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=50").apply(requestOptions).into(holder.binding.logo);
         }
         holder.binding.name.setText(arrayList.get(holder.getAdapterPosition()).getWebName());
         holder.binding.link.setText(arrayList.get(holder.getAdapterPosition()).getWebLink());

@@ -61,7 +61,7 @@ public class WebListAdapter extends RecyclerView.Adapter<WebListAdapter.ViewHold
         requestOptions.error(R.drawable.site_logo);
         // A link value L is requested as BASE_URL + L + "/&size=50". On failure, site_logo is
         // shown.
-        Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=" + 50).apply(requestOptions).into(holder.binding.icon);
+        Glide.with(context).load(BASE_URL + arrayList.get(holder.getAdapterPosition()).getWebLink() + "/&size=50").apply(requestOptions).into(holder.binding.icon);
         holder.binding.name.setText(arrayList.get(holder.getAdapterPosition()).getWebName());
 
         holder.binding.mainRl.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class WebListAdapter extends RecyclerView.Adapter<WebListAdapter.ViewHold
     /**
      * Keeps the caller's list reference and rebinds all rows.
      */
-    public void notifyAda(List<WebModel> arrayList) {
+    public void updateList(List<WebModel> arrayList) {
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }

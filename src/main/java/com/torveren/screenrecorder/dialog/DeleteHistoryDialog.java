@@ -3,7 +3,6 @@ package com.torveren.screenrecorder.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import com.torveren.screenrecorder.R;
 import com.torveren.screenrecorder.databinding.DeleteHistoryDislogBinding;
@@ -31,8 +30,7 @@ public class DeleteHistoryDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = DeleteHistoryDislogBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         initUI();
     }
 

@@ -3,7 +3,6 @@ package com.torveren.screenrecorder.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -50,8 +49,7 @@ public class ShowTabListDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = ShowTabListDislogBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         initUI();
     }
 
@@ -67,9 +65,9 @@ public class ShowTabListDialog extends Dialog {
         // until the owner is destroyed.
         webPageViewModal.getAllWebData().observe((LifecycleOwner) context, new Observer<List<WebPageModel>>() {
             @Override
-            public void onChanged(List<WebPageModel> arrayList1) {
+            public void onChanged(List<WebPageModel> webPageModels) {
                 arrayList.clear();
-                arrayList = arrayList1;
+                arrayList = webPageModels;
                 tabListAdapter.updateList(arrayList);
             }
         });
