@@ -116,7 +116,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             myEdit.putBoolean("isFirstUser", true);
             myEdit.commit();
         }
-        nextafterV();
+        nextAfterVpn();
 
     });
 
@@ -161,12 +161,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             // Common.webLink is read at the same index, so it must be at least as long as
             // Common.webName.
             for (int i = 0; i < Common.webName.length; i++) {
-                WebModel mWebModel = new WebModel(Common.webName[i], Common.webLink[i], "", false);
-                webViewModal.insert(mWebModel);
+                webViewModal.insert(new WebModel(Common.webName[i], Common.webLink[i], "", false));
             }
 
-            WebPageModel webPageModel = new WebPageModel("Home Page", "", "", true);
-            webPageViewModal.insert(webPageModel);
+            webPageViewModal.insert(new WebPageModel("Home Page", "", "", true));
         }
 
     }
@@ -267,8 +265,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // The format is entries separated by '#', each "key$value". For example,
                         // "banner_main$1#wifilimit$500" sets banner_main to "1" and limitInMB to
                         // 500.0. Keys this switch does not know are ignored.
-                        String myresponse = response.body().string().trim();
-                        String[] arr = myresponse.trim().split("#");
+                        String[] arr = response.body().string().trim().split("#");
 
 
                         for (int i = 0; i < arr.length; i++) {
@@ -398,11 +395,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                                     case "rejectUsrServicesCnt":
                                         try {
-                                            com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = Integer.parseInt(arr[i].split("\\$")[1].trim());
+                                            VpnSplash.rejectUsrServicesCnt = Integer.parseInt(arr[i].split("\\$")[1].trim());
                                         } catch (Exception e) {
                                             // A malformed value resets the count to 2 instead of
                                             // keeping the previous one.
-                                            com.ralmerio.potato_lib.Activities.VpnSplash.rejectUsrServicesCnt = 2;
+                                            VpnSplash.rejectUsrServicesCnt = 2;
                                         }
 
                                         break;
@@ -576,17 +573,17 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Applies country-based overrides, then decides whether to send the user through VpnSplash
-     * before continuing. Every branch ends in nextafterV(), either directly or through
+     * before continuing. Every branch ends in nextAfterVpn(), either directly or through
      * vpnLauncher's result.
      */
     void next() {
-        String Codecntry = HelperResizer.getUserCountry(SplashScreenActivity.this);
+        String countryCode = HelperResizer.getUserCountry(SplashScreenActivity.this);
         // A country in this list forces the three online ad flags to "0". This overrides the
         // values just fetched.
-        List<String> wif_cntls = HelperResizer.splitEqually(SplashScreenActivity.wifi_cnlstbackaction, 2);
-        if(Codecntry != null){
+        List<String> backActionCountries = HelperResizer.splitEqually(wifi_cnlstbackaction, 2);
+        if(countryCode != null){
            try {
-               if(wif_cntls.contains(Codecntry)){
+               if(backActionCountries.contains(countryCode)){
                    Main.serverAdFlagOnline = "0";
                    OptionActivity.OptionAdFlagOnline = "0";
                    CountryAdapter.countryAdFlagOnline = "0";
@@ -594,10 +591,10 @@ public class SplashScreenActivity extends AppCompatActivity {
            }catch (Exception ignored){}
         }
 
-        List<String> cnlst = HelperResizer.splitEqually(SplashScreenActivity.wifi_cnlstoneminaction, 2);
-        if (Codecntry != null) {
+        List<String> oneMinActionCountries = HelperResizer.splitEqually(wifi_cnlstoneminaction, 2);
+        if (countryCode != null) {
             try {
-                if (cnlst.contains(Codecntry)) {
+                if (oneMinActionCountries.contains(countryCode)) {
                     // 5000 is far above any realistic per-window count, so the interstitial count
                     // cap in the loaders effectively never stops these users.
                     Resizer.ads_CountGap = 5000;
@@ -607,11 +604,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        // The country is matched even when Codecntry is null. The result is stored in bdcPref so
+        // The country is matched even when countryCode is null. The result is stored in bdcPref so
         // later screens can read isVbtnshow.
-        List<String> cnltstCodeList = HelperResizer.splitEqually(wifi_cnlsttoshobtn, 2);
+        List<String> showButtonCountries = HelperResizer.splitEqually(wifi_cnlsttoshobtn, 2);
         try {
-            if (cnltstCodeList.contains(Codecntry)) {
+            if (showButtonCountries.contains(countryCode)) {
                 isVbtnshow = false;
             } else {
                 isVbtnshow = true;
@@ -623,9 +620,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        List<String> cnltstaShowapp= HelperResizer.splitEqually(wifi_showappopen, 2);
+        List<String> showAppOpenCountries = HelperResizer.splitEqually(wifi_showappopen, 2);
         try {
-            if (cnltstaShowapp.contains(Codecntry)) {
+            if (showAppOpenCountries.contains(countryCode)) {
                 iscntlstshowappopen = true;
             } else {
                 iscntlstshowappopen = false;
@@ -635,24 +632,24 @@ public class SplashScreenActivity extends AppCompatActivity {
             myEdit.commit();
         } catch (Exception ignored) {
         // The fallback keeps the splash interstitial path in createTimer, because false selects
-        // loadpsplshInterestial.
+        // loadSplashInterstitialAndPreload.
         iscntlstshowappopen = false;
         }
 
 
 
-        List<String> cntryListnew = HelperResizer.splitEqually(wificnlst, 2);
+        List<String> vpnCountries = HelperResizer.splitEqually(wificnlst, 2);
         // With wifi_frstusron "1", only users not yet marked isFirstUser are checked. The mark is
         // set only when VpnSplash returns RESULT_OK, so users who decline are asked again on the
         // next launch.
         if (wifi_frstusron.equalsIgnoreCase("1")) {
             if (!sharedPreferences.getBoolean("isFirstUser", false)) {
-                if (Codecntry != null) {
+                if (countryCode != null) {
                     try {
                         // hasMatch is static and is assigned only when a country code exists.
                         // Otherwise the value stored below is whatever it already held, which is
                         // false on a fresh process.
-                        hasMatch = cntryListnew.contains(Codecntry);
+                        hasMatch = vpnCountries.contains(countryCode);
                     } catch (Exception ignored) {
                     }
 
@@ -664,7 +661,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         }
                         // If the VPN service is already running, the VpnSplash screen is skipped.
                         if (OpenVPNService.vpnStart) {
-                            nextafterV();
+                            nextAfterVpn();
                         } else {
                             // The launch is deferred 100 ms to a later main-loop message instead
                             // of starting inside next().
@@ -676,7 +673,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             myEdit.commit();
                         } catch (Exception ignored) {
                         }
-                        nextafterV();
+                        nextAfterVpn();
                     }
 
                 } else {
@@ -685,18 +682,18 @@ public class SplashScreenActivity extends AppCompatActivity {
                         myEdit.commit();
                     } catch (Exception ignored) {
                     }
-                    nextafterV();
+                    nextAfterVpn();
                 }
             } else {
-                nextafterV();
+                nextAfterVpn();
             }
         } else {
 
             // This branch is the same as above but without the first-user gate: every matching
             // user is routed to VpnSplash unless the VPN is already running.
-            if (Codecntry != null) {
+            if (countryCode != null) {
                 try {
-                    hasMatch = cntryListnew.contains(Codecntry);
+                    hasMatch = vpnCountries.contains(countryCode);
                 } catch (Exception ignored) {
                 }
 
@@ -707,7 +704,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
                     }
                     if (OpenVPNService.vpnStart) {
-                        nextafterV();
+                        nextAfterVpn();
                     } else {
                         new Handler().postDelayed(() -> vpnLauncher.launch(new Intent(SplashScreenActivity.this, VpnSplash.class)), 100);
                     }
@@ -717,7 +714,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         myEdit.commit();
                     } catch (Exception ignored) {
                     }
-                    nextafterV();
+                    nextAfterVpn();
                 }
 
             } else {
@@ -726,7 +723,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     myEdit.commit();
                 } catch (Exception ignored) {
                 }
-                nextafterV();
+                nextAfterVpn();
             }
 
         }
@@ -737,7 +734,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Asks for consent only once, only while online, and only for users the library places in the
      * EEA. Everyone else goes straight to goToMain().
      */
-    void nextafterV() {
+    void nextAfterVpn() {
 
         // Built here, not in onCreate, so that it uses the pubid the fetch may have just replaced.
         initConsentSDK(getApplicationContext());
@@ -771,20 +768,20 @@ public class SplashScreenActivity extends AppCompatActivity {
             ((MyApplication) getApplication()).appOpenAdManager.loadAd(this);
 
             try {
-                // rno is in 0..99. With randomnomoduleby "2", even numbers (50 of the 100) take
-                // the app-open timer and odd numbers take the interstitial. A value of "0" or
+                // randomNumber is in 0..99. With randomnomoduleby "2", even numbers (50 of the 100)
+                // take the app-open timer and odd numbers take the interstitial. A value of "0" or
                 // non-numeric text throws, and the catch below moves on.
-                final int rno = new Random().nextInt(100);
+                final int randomNumber = new Random().nextInt(100);
                 if (israndomno_flagon.equalsIgnoreCase("1")) {
-                    if (rno % Integer.parseInt(randomnomoduleby) == 0) {
-                        Log.d("====appopen:", "" + rno);
+                    if (randomNumber % Integer.parseInt(randomnomoduleby) == 0) {
+                        Log.d("====appopen:", "" + randomNumber);
                         createTimer(appopenSplashtime);
                     } else {
-                        Log.d("====interestial:", "" + rno);
+                        Log.d("====interestial:", "" + randomNumber);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadinterestial();
+                                loadInterstitial();
                             }
                         }, 3000);
                     }
@@ -796,7 +793,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     } else {
 
                         if (!fullscreen_Splash.equalsIgnoreCase("11")) {
-                            loadinterestial();
+                            loadInterstitial();
                         } else {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -817,7 +814,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Loads and shows the splash interstitial under the shared frequency cap. Every outcome,
      * whether loaded, failed, capped or disabled, ends in nextActivity().
      */
-    private void loadinterestial() {
+    private void loadInterstitial() {
         try {
         if (!fullscreen_Splash.equalsIgnoreCase("11")) {
             InterstitialAd.load(this, fullscreen_Splash, ConsentSDK.getAdRequest(this),
@@ -832,7 +829,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                     MyApplication.needToShow = false;
                                     // Only shows that are dismissed count toward the cap. A failed
                                     // show does not.
-                                    Resizer.ads_CountLeft = Resizer.ads_CountLeft + 1;
+                                    Resizer.ads_CountLeft++;
                                     nextActivity();
                                 }
 
@@ -852,7 +849,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // example, with 60000 and 3, a fourth load within 60 s is skipped. The
                             // first load after the window ends resets the count and starts a new
                             // window.
-                            if (((SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft) < Resizer.oneMinAds_TimeGap)) {
+                            if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                     interstitialAd.show(SplashScreenActivity.this);
                                 } else {
@@ -902,7 +899,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     // iscntlstshowappopen picks the fallback. false shows the splash interstitial.
                     // true only preloads the shared interstitial and moves on.
                     if (!iscntlstshowappopen) {
-                        loadpsplshInterestial();
+                        loadSplashInterstitialAndPreload();
                     } else {
                         HelperResizer.loadInterstitial(getApplicationContext());
                         nextActivity();
@@ -913,7 +910,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd = false;
                     Log.d("====", "error to load appopen " + iscntlstshowappopen);
                     if (!iscntlstshowappopen) {
-                        loadpsplshInterestial();
+                        loadSplashInterstitialAndPreload();
                     } else {
                         HelperResizer.loadInterstitial(getApplicationContext());
                         nextActivity();
@@ -924,7 +921,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     if (!(application instanceof MyApplication)) {
                         MyApplication.needToShow = false;
                         if (!iscntlstshowappopen) {
-                            loadpsplshInterestial();
+                            loadSplashInterstitialAndPreload();
                         } else {
                             HelperResizer.loadInterstitial(getApplicationContext());
                             nextActivity();
@@ -956,7 +953,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 if (!(application instanceof MyApplication)) {
                     MyApplication.needToShow = false;
                     if (!iscntlstshowappopen) {
-                        loadpsplshInterestial();
+                        loadSplashInterstitialAndPreload();
                     } else {
                         HelperResizer.loadInterstitial(getApplicationContext());
                         nextActivity();
@@ -981,10 +978,10 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Same cap and fallbacks as loadinterestial, but every exit also preloads the shared
+     * Same cap and fallbacks as loadInterstitial, but every exit also preloads the shared
      * interstitial for later screens, and needToShow is left unchanged.
      */
-    void loadpsplshInterestial() {
+    void loadSplashInterstitialAndPreload() {
         if (!fullscreen_Splash.equalsIgnoreCase("11")) {
             InterstitialAd.load(this, fullscreen_Splash, ConsentSDK.getAdRequest(this),
                     new InterstitialAdLoadCallback() {
@@ -993,7 +990,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    Resizer.ads_CountLeft = Resizer.ads_CountLeft + 1;
+                                    Resizer.ads_CountLeft++;
                                     HelperResizer.loadInterstitial(getApplicationContext());
                                     nextActivity();
                                 }
@@ -1012,7 +1009,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 }
                             });
 
-                            if (((SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft) < Resizer.oneMinAds_TimeGap)) {
+                            if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
                                     interstitialAd.show(SplashScreenActivity.this);
                                 } else {
