@@ -2,9 +2,7 @@ package com.torveren.screenrecorder.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -61,24 +59,22 @@ public class HelperResizer {
     }
 
 
-    public static void setHeight(Context context, View view, int SCALE_HEIGHT) {
+    public static void setHeight(Context context, View view, int designHeight) {
         int height = context.getResources().getDisplayMetrics().heightPixels;
         // Multiplies before dividing to keep precision. Example: on a 2400 px tall screen, a
         // design height of 300 gives 2400 * 300 / 1920 = 375 px.
-        int i_height = height * SCALE_HEIGHT / HelperResizer.SCALE_HEIGHT;
-        view.getLayoutParams().height = i_height;
+        view.getLayoutParams().height = height * designHeight / SCALE_HEIGHT;
     }
 
     public static void setWidth(Context context, View view, int scale) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * scale / SCALE_WIDTH;
-        view.getLayoutParams().width = i_width;
+        view.getLayoutParams().width = width * scale / SCALE_WIDTH;
     }
 
-    public static int setHeight(int SCALE_HEIGHT) {
+    public static int setHeight(int designHeight) {
         // Uses the cached height. Example: with height 1600, a design value of 480 gives 1600 *
         // 480 / 1920 = 400 px.
-        return height * SCALE_HEIGHT / 1920;
+        return height * designHeight / 1920;
     }
 
     public static int setWidth(int scale) {
@@ -86,9 +82,9 @@ public class HelperResizer {
     }
 
 
-    public static void setSize(View view, int i_width, int i_height) {
-        view.getLayoutParams().height = setHeight(i_height);
-        view.getLayoutParams().width = setWidth(i_width);
+    public static void setSize(View view, int designWidth, int designHeight) {
+        view.getLayoutParams().height = setHeight(designHeight);
+        view.getLayoutParams().width = setWidth(designWidth);
     }
 
 
@@ -96,70 +92,58 @@ public class HelperResizer {
      * Derives the height from screen width, so the view keeps its design proportion. Example: on a
      * 720 px wide screen, 540 gives 720 * 540 / 1080 = 360 px.
      */
-    public static void setHeightByWidth(Context context, View view, int SCALE_HEIGHT) {
+    public static void setHeightByWidth(Context context, View view, int designHeight) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_height = width * SCALE_HEIGHT / SCALE_WIDTH;
-        view.getLayoutParams().height = i_height;
+        view.getLayoutParams().height = width * designHeight / SCALE_WIDTH;
     }
 
     /**
-     * When b_view is true, both sides scale by the cached width; otherwise both scale by the
+     * When byWidth is true, both sides scale by the cached width; otherwise both scale by the
      * cached height. Either way the design aspect ratio is kept.
      */
-    public static void setSize(View view, int i_width, int i_height, boolean b_view) {
-        if (b_view) {
-            view.getLayoutParams().height = setWidth(i_height);
-            view.getLayoutParams().width = setWidth(i_width);
+    public static void setSize(View view, int designWidth, int designHeight, boolean byWidth) {
+        if (byWidth) {
+            view.getLayoutParams().height = setWidth(designHeight);
+            view.getLayoutParams().width = setWidth(designWidth);
         } else {
-            view.getLayoutParams().height = setHeight(i_height);
-            view.getLayoutParams().width = setHeight(i_width);
+            view.getLayoutParams().height = setHeight(designHeight);
+            view.getLayoutParams().width = setHeight(designWidth);
         }
     }
 
-    public static void setMargins(View view, int btm, int btm1, int btm2, int btm3) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         // The cast throws ClassCastException if the view's layout params carry no margins; the
         // Context overload checks this first instead.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        marginLayoutParams.setMargins(setWidth(btm), setHeight(btm1), setWidth(btm2), setHeight(btm3));
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(setWidth(left), setHeight(top), setWidth(right), setHeight(bottom));
     }
 
     /**
      * Values are applied as raw pixels, unlike the Context overload, which scales them.
      */
-    public static void setPadding(View view, int btm, int btm1, int btm2, int btm3) {
-        view.setPadding(btm, btm1, btm2, btm3);
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
     }
 
     /**
-     * The third argument is scaled against screen width and becomes the view width. The fourth is
-     * scaled against screen height and becomes the height.
+     * The width scales against screen width and the height against screen height.
      */
-    public static void setHeightWidth(Context context, View view, int SCALE_HEIGHT, int SCALE_WIDTH) {
+    public static void setHeightWidth(Context context, View view, int designWidth, int designHeight) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
-
-
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        int i_height = height * SCALE_WIDTH / HelperResizer.SCALE_HEIGHT;
 
-        view.getLayoutParams().width = i_width;
-        view.getLayoutParams().height = i_height;
+        view.getLayoutParams().width = width * designWidth / SCALE_WIDTH;
+        view.getLayoutParams().height = height * designHeight / SCALE_HEIGHT;
     }
 
     /**
      * Both sides scale against screen width only, so the shape stays the same on any screen
      * height.
      */
-    public static void setHeightWidthAsWidth(Context context, View view, int SCALE_HEIGHT, int SCALE_WIDTH) {
+    public static void setHeightWidthAsWidth(Context context, View view, int designWidth, int designHeight) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
 
-
-        int height = context.getResources().getDisplayMetrics().widthPixels;
-        int i_height = height * SCALE_WIDTH / HelperResizer.SCALE_WIDTH;
-
-        view.getLayoutParams().width = i_width;
-        view.getLayoutParams().height = i_height;
+        view.getLayoutParams().width = width * designWidth / SCALE_WIDTH;
+        view.getLayoutParams().height = width * designHeight / SCALE_WIDTH;
     }
 
 
@@ -167,26 +151,13 @@ public class HelperResizer {
      * Left and right scale by screen width, top and bottom by screen height. Does nothing if the
      * layout params have no margins.
      */
-    public static void setMargins(Context context, View view, int SCALE_HEIGHT, int SCALE_WIDTH, int SCALE_HEIGHT2, int SCALE_WIDTH2) {
+    public static void setMargins(Context context, View view, int left, int top, int right, int bottom) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
-
-
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        int i_height = height * SCALE_WIDTH / HelperResizer.SCALE_HEIGHT;
-
-
-        int width2 = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width2 = width2 * SCALE_HEIGHT2 / HelperResizer.SCALE_WIDTH;
-
-
-        int height2 = context.getResources().getDisplayMetrics().heightPixels;
-        int i_height2 = height2 * SCALE_WIDTH2 / HelperResizer.SCALE_HEIGHT;
-
 
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.setMargins(i_width, i_height, i_width2, i_height2);
+            layoutParams.setMargins(width * left / SCALE_WIDTH, height * top / SCALE_HEIGHT, width * right / SCALE_WIDTH, height * bottom / SCALE_HEIGHT);
             // Editing the params object in place does not schedule a layout pass by itself.
             view.requestLayout();
         }
@@ -201,58 +172,38 @@ public class HelperResizer {
     /**
      * Replaces all four margins, so top, right and bottom are reset to 0.
      */
-    public static void setMarginLeft(Context context, View view, int SCALE_HEIGHT) {
+    public static void setMarginLeft(Context context, View view, int left) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
-
 
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.setMargins(i_width, 0, 0, 0);
+            layoutParams.setMargins(width * left / SCALE_WIDTH, 0, 0, 0);
             view.requestLayout();
         }
     }
 
 
-    public static void setPadding(Context context, View view, int SCALE_HEIGHT, int SCALE_WIDTH, int SCALE_HEIGHT2, int SCALE_WIDTH2) {
+    public static void setPadding(Context context, View view, int left, int top, int right, int bottom) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
-
-
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        int i_height = height * SCALE_WIDTH / HelperResizer.SCALE_HEIGHT;
 
-
-        int width2 = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width2 = width2 * SCALE_HEIGHT2 / HelperResizer.SCALE_WIDTH;
-
-
-        int height2 = context.getResources().getDisplayMetrics().heightPixels;
-        int i_height2 = height2 * SCALE_WIDTH2 / HelperResizer.SCALE_HEIGHT;
-
-
-        view.setPadding(i_width, i_height, i_width2, i_height2);
+        view.setPadding(width * left / SCALE_WIDTH, height * top / SCALE_HEIGHT, width * right / SCALE_WIDTH, height * bottom / SCALE_HEIGHT);
     }
 
-    public static void setHeightWidth2(Context context, View view, int SCALE_HEIGHT, int SCALE_WIDTH) {
+    public static void setHeightWidth2(Context context, View view, int designWidth, int designHeight) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int i_width = width * SCALE_HEIGHT / HelperResizer.SCALE_WIDTH;
 
-
-        int height = context.getResources().getDisplayMetrics().widthPixels;
-        int i_height = height * SCALE_WIDTH / HelperResizer.SCALE_WIDTH;
-
-        view.getLayoutParams().width = i_width;
-        view.getLayoutParams().height = i_height;
+        view.getLayoutParams().width = width * designWidth / SCALE_WIDTH;
+        view.getLayoutParams().height = width * designHeight / SCALE_WIDTH;
     }
 
-    public static void FS(Activity activity) {
+    public static void setFullScreen(Activity activity) {
         activity.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public static void FS2(Activity activity) {
+    public static void setImmersiveFullScreen(Activity activity) {
         // This snippet hides the system bars in sticky immersive mode.
         activity.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -289,7 +240,7 @@ public class HelperResizer {
      */
     public static List<String> splitEqually(String text, int size) {
         // Give the list the right capacity to start with.
-        List<String> ret = new ArrayList<String>((text.length() + size - 1) / size);
+        List<String> ret = new ArrayList<>((text.length() + size - 1) / size);
 
         for (int start = 0; start < text.length(); start += size) {
             ret.add(text.substring(start, Math.min(text.length(), start + size)));
@@ -299,11 +250,8 @@ public class HelperResizer {
 
 
     public static float convertDpToPixel(float dp, Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. Example: 10 dp at 480 dpi gives 10 * 3 = 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
     }
 
 
@@ -315,8 +263,8 @@ public class HelperResizer {
         if (interstitialAd == null) {
             InterstitialAd.load(context, SplashScreenActivity.fullscreen_preload, ConsentSDK.getAdRequest(context), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd Interstitial_ad) {
-                    interstitialAd = Interstitial_ad;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    interstitialAd = ad;
                 }
 
                 @Override
@@ -331,12 +279,12 @@ public class HelperResizer {
     /**
      * Same as above, but with the ad unit id passed in.
      */
-    public static void loadInterstitial(Context context, String key1) {
+    public static void loadInterstitial(Context context, String adUnitId) {
         if (interstitialAd == null) {
-            InterstitialAd.load(context, key1, ConsentSDK.getAdRequest(context), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, adUnitId, ConsentSDK.getAdRequest(context), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd Interstitial_ad) {
-                    interstitialAd = Interstitial_ad;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    interstitialAd = ad;
                 }
 
                 @Override

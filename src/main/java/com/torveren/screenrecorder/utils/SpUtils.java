@@ -20,24 +20,19 @@ public class SpUtils {
      * to disk asynchronously.
      */
     public static void saveCountryList(Context context, ArrayList<Country> countryList) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        Gson gson = new Gson();
-        String gsonCountry = gson.toJson(countryList);
-        editor.putString(countryKey, gsonCountry);
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
+        editor.putString(countryKey, new Gson().toJson(countryList));
         editor.apply();
     }
 
     public static ArrayList<Country> getCountryList(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
-        Gson gson = new Gson();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         String response = sharedPreferences.getString(countryKey, null);
         Type type = new TypeToken<ArrayList<Country>>() {
         }.getType();
         // Returns null if nothing was saved, because Gson returns null for null input.
-        ArrayList<Country> countryList = gson.fromJson(response, type);
-        return countryList;
+        return new Gson().fromJson(response, type);
 
     }
 
