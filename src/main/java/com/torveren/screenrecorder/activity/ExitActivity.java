@@ -65,7 +65,7 @@ public class ExitActivity extends AppCompatActivity {
 
             // The user's country is looked up in the list that splitEqually returns from
             // SplashScreenActivity.wifi_disconnect_exit with size 2.
-            List<String> limit = HelperResizer.splitEqually(SplashScreenActivity.wifi_disconnect_exit, 2);
+            List<String> exitCountries = HelperResizer.splitEqually(SplashScreenActivity.wifi_disconnect_exit, 2);
             String userCountry = HelperResizer.getUserCountry(getApplicationContext());
             // With no country found, the lookup is skipped and the app closes at once. hasMatch is
             // not updated.
@@ -73,7 +73,7 @@ public class ExitActivity extends AppCompatActivity {
                 try {
                     // If contains throws, hasMatch keeps whatever value it held before, and that
                     // value decides the branch below.
-                    SplashScreenActivity.hasMatch = limit.contains(userCountry);
+                    SplashScreenActivity.hasMatch = exitCountries.contains(userCountry);
                 } catch (Exception e) {
 
                 }
@@ -156,11 +156,11 @@ public class ExitActivity extends AppCompatActivity {
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
 
-                List<String> limit = HelperResizer.splitEqually(SplashScreenActivity.wifi_disconnect_exit, 2);
+                List<String> exitCountries = HelperResizer.splitEqually(SplashScreenActivity.wifi_disconnect_exit, 2);
                 String userCountry = HelperResizer.getUserCountry(getApplicationContext());
                 if (userCountry != null) {
                     try {
-                        SplashScreenActivity.hasMatch = limit.contains(userCountry);
+                        SplashScreenActivity.hasMatch = exitCountries.contains(userCountry);
                     } catch (Exception e) {
 
                     }

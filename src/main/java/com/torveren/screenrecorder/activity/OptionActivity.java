@@ -232,9 +232,9 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                     // handler has returned.
                                     InterstitialAd.load(this, SplashScreenActivity.fullscreen_option, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
 
-                                        public void onAdLoaded(InterstitialAd interstitialAd2) {
+                                        public void onAdLoaded(InterstitialAd loadedAd) {
 
-                                            interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                            loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdDismissedFullScreenContent() {
                                                     MyApplication.needToShow = false;
@@ -263,7 +263,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                             // because time may have passed while loading.
                                             if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
-                                                    interstitialAd2.show(OptionActivity.this);
+                                                    loadedAd.show(OptionActivity.this);
                                                 } else {
                                                     // Capped: no ad is shown.
                                                     MyApplication.needToShow = false;
@@ -273,7 +273,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                             } else {
                                                 Resizer.ads_CountLeft = 0;
                                                 Resizer.oneMinAds_TimeLeft = SystemClock.elapsedRealtime();
-                                                interstitialAd2.show(OptionActivity.this);
+                                                loadedAd.show(OptionActivity.this);
                                             }
 
                                             // The dialog may never have been shown (capped click),
@@ -392,9 +392,9 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
 
                                     InterstitialAd.load(this, SplashScreenActivity.fullscreen_option, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
 
-                                        public void onAdLoaded(InterstitialAd interstitialAd2) {
+                                        public void onAdLoaded(InterstitialAd loadedAd) {
 
-                                            interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                            loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdDismissedFullScreenContent() {
                                                     MyApplication.needToShow = false;
@@ -419,7 +419,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                             MyApplication.needToShow = true;
                                             if (SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft < Resizer.oneMinAds_TimeGap) {
                                                 if (Resizer.ads_CountLeft < Resizer.ads_CountGap) {
-                                                    interstitialAd2.show(OptionActivity.this);
+                                                    loadedAd.show(OptionActivity.this);
                                                 } else {
                                                     // Capped: no ad is shown.
                                                     MyApplication.needToShow = false;
@@ -429,7 +429,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
                                             } else {
                                                 Resizer.ads_CountLeft = 0;
                                                 Resizer.oneMinAds_TimeLeft = SystemClock.elapsedRealtime();
-                                                interstitialAd2.show(OptionActivity.this);
+                                                loadedAd.show(OptionActivity.this);
                                             }
 
                                             if (dialog.isShowing()) {
@@ -478,9 +478,9 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
     }
 
     public void callPermission() {
-        String[] array = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // Request code 123 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(OptionActivity.this, array, 123);
+        ActivityCompat.requestPermissions(OptionActivity.this, permissions, 123);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class OptionActivity extends AppCompatActivity implements NetworkCall {
         networkUtils.registerMethod();
         // Rebound on each resume. Hidden until a native ad actually loads, so an empty frame is
         // never shown.
-        flNativeAds=(FrameLayout) findViewById(R.id.flNativeAds);
+        flNativeAds = findViewById(R.id.flNativeAds);
         flNativeAds.setVisibility(View.INVISIBLE);
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so these
         // color strings must be valid color strings.

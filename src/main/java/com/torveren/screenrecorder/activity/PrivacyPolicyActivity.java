@@ -41,7 +41,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return;
                 }
-                PrivacyPolicyActivity.this.lastClickTime = SystemClock.elapsedRealtime();
+                lastClickTime = SystemClock.elapsedRealtime();
 
                 onBackPressed();
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.ralmerio.potato_lib.Utils.Resizer;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.torveren.screenrecorder.R;
@@ -170,8 +169,7 @@ public class SelectCityActivity extends AppCompatActivity implements CityAdapter
         editor.putBoolean("Is_First_Time", false);
         editor.apply();
 
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -192,9 +190,8 @@ public class SelectCityActivity extends AppCompatActivity implements CityAdapter
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
         // Cancelling returns an empty intent and saves nothing.
-        setResult(RESULT_CANCELED, intent);
+        setResult(RESULT_CANCELED, new Intent());
         finish();
 
     }
@@ -298,9 +295,8 @@ public class SelectCityActivity extends AppCompatActivity implements CityAdapter
         // density 3 gives 150 px.
         findViewById(R.id.layADs).getLayoutParams().height = (int) Resizer.convertDpToPixel(adSize.getHeight(), this);
 
-        AdRequest adRequest = ConsentSDK.getAdRequest(this);
         // Start loading the ad in the background.
-        adView.loadAd(adRequest);
+        adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     private AdSize getAdSize() {

@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -20,12 +19,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.ralmerio.potato_lib.Utils.Resizer;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -67,7 +66,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
     ActivitySelectCountryBinding binding;
 
     CountryAdapter countryAdapter;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> queries = new ArrayList<>();
     FirebaseFirestore db;
     ArrayList<Country> arrayListCountry = new ArrayList<>();
     /**
@@ -197,7 +196,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
      */
     private void getData() {
         dialog.show();
-        arrayList.clear();
+        queries.clear();
         db.collection("Details_1")
                 .get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
@@ -217,16 +216,15 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
                                 editor.putString("query_9", snapshot.getString("query_9"));
                                 editor.putString("flag_url", snapshot.getString("flag_url"));
                                 editor.apply();
-                                arrayList.add(snapshot.getString("query_1"));
-                                arrayList.add(snapshot.getString("query_2"));
-                                arrayList.add(snapshot.getString("query_3"));
-                                arrayList.add(snapshot.getString("query_4"));
-                                arrayList.add(snapshot.getString("query_5"));
-                                arrayList.add(snapshot.getString("query_6"));
+                                queries.add(snapshot.getString("query_1"));
+                                queries.add(snapshot.getString("query_2"));
+                                queries.add(snapshot.getString("query_3"));
+                                queries.add(snapshot.getString("query_4"));
+                                queries.add(snapshot.getString("query_5"));
+                                queries.add(snapshot.getString("query_6"));
                             }
                             // Started only after the loop, so the task sees every queued query.
-                            ProcessAsyncTask processAsyncTask = new ProcessAsyncTask();
-                            processAsyncTask.execute();
+                            new ProcessAsyncTask().execute();
 
 
                         } else {
@@ -236,7 +234,7 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void onFailure(@androidx.annotation.NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         dialog.dismiss();
                         Toast.makeText(SelectCountryActivity.this, "Failed to load the countries", Toast.LENGTH_SHORT).show();
                     }
@@ -259,12 +257,12 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
             Response response = okHttpClient.newCall(request).execute();
             JSONObject jsonObject = new JSONObject(response.body().string());
 
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            JSONArray jsonArray = jsonObject1.getJSONArray("countries");
+            JSONObject data = jsonObject.getJSONObject("data");
+            JSONArray jsonArray = data.getJSONArray("countries");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                arrayListCountry.add(new Country(jsonObject2.getString("id"), jsonObject2.getString("name"), jsonObject2.getString("slug"), jsonObject2.getString("code"), jsonObject2.getInt("hotspotsCount"), jsonObject2.getString("__typename")));
+                JSONObject country = jsonArray.getJSONObject(i);
+                arrayListCountry.add(new Country(country.getString("id"), country.getString("name"), country.getString("slug"), country.getString("code"), country.getInt("hotspotsCount"), country.getString("__typename")));
             }
 
         } catch (Exception e) {
@@ -343,8 +341,8 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
 
         @Override
         protected String doInBackground(String... strings) {
-            for (int i = 0; i <= arrayList.size() - 1; i++) {
-                getDataForCountry(arrayList.get(i));
+            for (int i = 0; i <= queries.size() - 1; i++) {
+                getDataForCountry(queries.get(i));
 
             }
 
@@ -430,13 +428,11 @@ public class SelectCountryActivity extends AppCompatActivity implements CountryA
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        ViewGroup.LayoutParams param = findViewById(R.id.layADs).getLayoutParams();
         // The ad height is in dp, so it is converted to pixels. For example, 50 dp at density 2.75
         // gives 137 px after truncating 137.5.
-        param.height = (int) Resizer.convertDpToPixel(adSize.getHeight(), this);
+        findViewById(R.id.layADs).getLayoutParams().height = (int) Resizer.convertDpToPixel(adSize.getHeight(), this);
 
-        AdRequest adRequest = ConsentSDK.getAdRequest(this);
-        adView.loadAd(adRequest);
+        adView.loadAd(ConsentSDK.getAdRequest(this));
 
     }
 

@@ -81,13 +81,13 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyViewHolder> 
          * Sizes and padding are applied once when the holder is created and stay with it through
          * recycling.
          */
-        public MyViewHolder( CountryAdapterLayoutBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public MyViewHolder(CountryAdapterLayoutBinding bindView) {
+            super(bindView.getRoot());
+            binding = bindView;
 
-            HelperResizer.setSize(itemView.mainRl,996,145,true);
-            HelperResizer.setSize(itemView.select,201,77,true);
-            HelperResizer.setPadding(itemView.mainRl,30,0,30,0);
+            HelperResizer.setSize(bindView.mainRl,996,145,true);
+            HelperResizer.setSize(bindView.select,201,77,true);
+            HelperResizer.setPadding(bindView.mainRl,30,0,30,0);
 
 
         }

@@ -148,9 +148,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyViewHo
                                 // Otherwise a background load is started and the click proceeds
                                 // without waiting.
                                 if (SplashScreenActivity.ads_loading_flg.equalsIgnoreCase("1")) {
-                                    ProgressDialog progress;
-
-                                    progress = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
+                                    ProgressDialog progress = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
                                     // Not cancelable, so the user cannot tap another row while the
                                     // load is pending.
                                     progress.setCancelable(false);
@@ -317,9 +315,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyViewHo
                         } else {
                             if (!SplashScreenActivity.fullscreen_country.equalsIgnoreCase("11")) {
                                 if (SplashScreenActivity.ads_loading_flg.equalsIgnoreCase("1")) {
-                                    ProgressDialog progress;
-
-                                    progress = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
+                                    ProgressDialog progress = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
                                     progress.setCancelable(false);
                                     progress.setMessage("Please Wait...");
                                     if ((SystemClock.elapsedRealtime() - Resizer.oneMinAds_TimeLeft) < Resizer.oneMinAds_TimeGap) {
@@ -428,10 +424,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyViewHo
     }
 
     public interface CountryInterface {
-        /**
-         * Receives the country id first and its name second.
-         */
-        void clickCountry(String country, String cnty_name);
+        void clickCountry(String countryId, String countryName);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

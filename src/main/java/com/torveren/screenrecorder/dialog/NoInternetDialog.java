@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.torveren.screenrecorder.R;
 import com.torveren.screenrecorder.databinding.NoInternetDislogBinding;
@@ -36,8 +35,7 @@ public class NoInternetDialog extends Dialog implements DialogInterface.OnKeyLis
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = NoInternetDislogBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // Outside taps, the back key and the empty mainRl listener all do nothing, so the user can
         // only act through restart.
@@ -67,7 +65,7 @@ public class NoInternetDialog extends Dialog implements DialogInterface.OnKeyLis
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returning true for every key consumes them all, including back, so the dialog cannot be
         // cancelled by key.
         return true;

@@ -3,7 +3,6 @@ package com.torveren.screenrecorder.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import com.torveren.screenrecorder.R;
 import com.torveren.screenrecorder.databinding.ProgressDialogLayoutBinding;
@@ -27,8 +26,7 @@ public class ProcessDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = ProgressDialogLayoutBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         initUI();
     }
 

@@ -64,8 +64,8 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     SharedPreferences sp;
     private GoogleMap mMap;
     /**
-     * Device position set by foo(). Both stay 0.0 until the location callback fires; clickHotspot
-     * uses them as the route start once set.
+     * Device position set by requestLocation(). Both stay 0.0 until the location callback fires;
+     * clickHotspot uses them as the route start once set.
      */
     double latitude;
     double longitude;
@@ -106,9 +106,9 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                         // ready. A list position maps to its marker because both walk
                         // Common.arrayListHotspot in the same order; a row with no marker yet, or
                         // no visible row, shows nothing.
-                        int firstvisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                        if (firstvisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker() != null)
-                            Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        if (firstVisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstVisibleItemPosition).getMarker() != null)
+                            Common.arrayListHotspot.get(firstVisibleItemPosition).getMarker().showInfoWindow();
                     }
                 }
             });
@@ -141,8 +141,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
             // Route from the device position to the tapped hotspot. Any exception while building
             // or starting the intent is swallowed, so a tap can do nothing.
             String uri = Common.routeUri(latitude, longitude, Common.arrayListHotspot.get(pos).getLat(), Common.arrayListHotspot.get(pos).getLng());
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                    Uri.parse(uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(Intent.createChooser(intent, "Select an application"));
         } catch (Exception ignored) {
@@ -158,13 +157,13 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
         protected void onPreExecute() {
             super.onPreExecute();
             dialog.show();
-            // Must run before doInBackground, because getDataForCountry only appends to the list.
+            // Must run before doInBackground, because getDataForCity only appends to the list.
             Common.arrayListHotspot.clear();
         }
 
         @Override
         protected String doInBackground(String... strings) {
-            getDataForCountry();
+            getDataForCity();
             return null;
         }
 
@@ -191,9 +190,9 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int firstvisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                        if (firstvisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker() != null)
-                            Common.arrayListHotspot.get(firstvisibleItemPosition).getMarker().showInfoWindow();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        if (firstVisibleItemPosition != RecyclerView.NO_POSITION && Common.arrayListHotspot.get(firstVisibleItemPosition).getMarker() != null)
+                            Common.arrayListHotspot.get(firstVisibleItemPosition).getMarker().showInfoWindow();
                     }
                 }
             });
@@ -209,7 +208,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
      * "CityId". It reads data.city for the center and the hotspots array. Any exception is only
      * logged; hotspots parsed before it stay in the list, unsorted.
      */
-    public void getDataForCountry() {
+    public void getDataForCity() {
         try {
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
@@ -232,8 +231,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
             Common.cityLongitude = jsonObject.getJSONObject("data").getJSONObject("city").getDouble("centerLng");
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject components;
-                components = array.getJSONObject(i);
+                JSONObject components = array.getJSONObject(i);
                 Hotspot hotspot = new Hotspot(components.getString("address"), components.getString("downloadSpeed"), components.getString("uuid"),
                         components.getInt("lastConnectedAt"), components.getDouble("lat"), components.getDouble("lng"),
                         components.getString("name"), components.getString("ssid"), components.getString("category"), components.getString("__typename"));
@@ -249,7 +247,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                 }
             });
         } catch (Exception e) {
-            Log.d("TAG", "getDataForCountry: " + e);
+            Log.d("TAG", "getDataForCity: " + e);
         }
     }
 
@@ -260,7 +258,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     private OnMapReadyCallback callback = new OnMapReadyCallback() {
         @Override
         public void onMapReady(GoogleMap googleMap) {
-            foo();
+            requestLocation();
             mMap = googleMap;
             // The Handler binds to the looper of the calling thread; onMapReady runs on the main
             // thread, so the markers are added there too.
@@ -271,13 +269,13 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
                 // Otherwise only the first Common.returnSize() entries do, and the rest keep none.
                 if (sp.getString("Show_More_Result", "1-11-2022").equals(Common.getCurrentDate())) {
                     for (int i = 0; i < Common.arrayListHotspot.size(); i++) {
-                        LatLng laLngs = new LatLng(Common.arrayListHotspot.get(i).getLat(), Common.arrayListHotspot.get(i).getLng());
-                        Common.arrayListHotspot.get(i).setMarker(drawMarker(laLngs, Common.arrayListHotspot.get(i).getName()));
+                        LatLng position = new LatLng(Common.arrayListHotspot.get(i).getLat(), Common.arrayListHotspot.get(i).getLng());
+                        Common.arrayListHotspot.get(i).setMarker(drawMarker(position, Common.arrayListHotspot.get(i).getName()));
                     }
                 } else {
                     for (int i = 0; i < Common.returnSize(); i++) {
-                        LatLng laLngs = new LatLng(Common.arrayListHotspot.get(i).getLat(), Common.arrayListHotspot.get(i).getLng());
-                        Common.arrayListHotspot.get(i).setMarker(drawMarker(laLngs, Common.arrayListHotspot.get(i).getName()));
+                        LatLng position = new LatLng(Common.arrayListHotspot.get(i).getLat(), Common.arrayListHotspot.get(i).getLng());
+                        Common.arrayListHotspot.get(i).setMarker(drawMarker(position, Common.arrayListHotspot.get(i).getName()));
                     }
                 }
             }, 1000);
@@ -290,7 +288,7 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
      * The callback fills latitude/longitude asynchronously, so a tap before it arrives routes from
      * 0.0,0.0.
      */
-    public void foo() {
+    public void requestLocation() {
         SingleShotLocationProvider.requestSingleUpdate(getContext(),
                 new SingleShotLocationProvider.LocationCallback() {
                     @Override
@@ -302,23 +300,23 @@ public class MapFragment extends Fragment implements HotspotMapAdapter.HotspotMa
     }
 
     /**
-     * Flat marker centered on the point (anchor 0.5, 0.5). The id parameter carries the hotspot
-     * name, which showInfoWindow displays as the title.
+     * Flat marker centered on the point (anchor 0.5, 0.5), with the hotspot name as the title that
+     * showInfoWindow displays.
      */
-    private Marker drawMarker(LatLng point, String id) {
+    private Marker drawMarker(LatLng point, String title) {
         return mMap.addMarker(new MarkerOptions()
                 .position(point)
                 .flat(true)
                 .anchor(0.5f, 0.5f)
-                .icon(BitmapFromVector(getContext(), R.drawable.marker))
-                .title(id));
+                .icon(bitmapFromVector(getContext(), R.drawable.marker))
+                .title(title));
     }
 
     /**
      * Marker icons take bitmaps, so the vector is drawn at its intrinsic size into an ARGB_8888
      * bitmap. This runs once per marker, so each marker gets its own bitmap.
      */
-    private BitmapDescriptor BitmapFromVector(Context context, int vectorResId) {
+    private BitmapDescriptor bitmapFromVector(Context context, int vectorResId) {
         // below line is use to generate a drawable.
         Drawable vectorDrawable = ContextCompat.getDrawable(context, vectorResId);
 

@@ -159,7 +159,7 @@ public class MoreFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            getDataForCountry();
+            getDataForCity();
             return null;
         }
 
@@ -170,10 +170,10 @@ public class MoreFragment extends Fragment {
     }
 
     /**
-     * Same request and parsing as MapFragment.getDataForCountry; both must change together. It
+     * Same request and parsing as MapFragment.getDataForCity; both must change together. It
      * blocks on the network, and on any exception it only logs, keeping entries already added.
      */
-    public void getDataForCountry() {
+    public void getDataForCity() {
         try {
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
@@ -192,8 +192,7 @@ public class MoreFragment extends Fragment {
             Common.cityLongitude = jsonObject.getJSONObject("data").getJSONObject("city").getDouble("centerLng");
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject components;
-                components = array.getJSONObject(i);
+                JSONObject components = array.getJSONObject(i);
                 Hotspot hotspot = new Hotspot(components.getString("address"), components.getString("downloadSpeed"), components.getString("uuid"),
                         components.getInt("lastConnectedAt"), components.getDouble("lat"), components.getDouble("lng"),
                         components.getString("name"), components.getString("ssid"), components.getString("category"), components.getString("__typename"));
@@ -207,7 +206,7 @@ public class MoreFragment extends Fragment {
                 }
             });
         } catch (Exception e) {
-            Log.d("TAG", "getDataForCountry: " + e);
+            Log.d("TAG", "getDataForCity: " + e);
         }
     }
 }

@@ -65,7 +65,7 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
     SharedPreferences.Editor editor;
     HotspotAdapter hotspotAdapter;
     LocationManager locationManager;
-    boolean GpsStatus;
+    boolean gpsStatus;
 
     /**
      * The returned result code is read but not acted on.
@@ -98,9 +98,9 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
         editor = sp.edit();
 
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        GpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        gpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Only when the GPS provider is off is the location-settings check started.
-        if (!GpsStatus) {
+        if (!gpsStatus) {
             createLocationRequest();
         }
         // The button stays hidden only on the day the user accepted the ads dialog. A missing key
@@ -163,7 +163,7 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
      * Blocking network call, run from ProcessAsyncTask.doInBackground. It appends to the shared
      * list without clearing it first; onPreExecute does the clearing.
      */
-    public void getDataForCountry() {
+    public void getDataForCity() {
         try {
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
@@ -178,7 +178,7 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
                     .build();
             Response response = client.newCall(request).execute();
 
-            org.json.JSONObject mainObject = new org.json.JSONObject(response.body().string());
+            JSONObject mainObject = new JSONObject(response.body().string());
 
             // Expects data.city.hotspots plus the city centre coordinates. A missing key throws
             // into the catch below.
@@ -197,26 +197,23 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
             // Sorts by name, ignoring case.
             Collections.sort(Common.arrayListHotspot, new Comparator<Hotspot>() {
                 @Override
-                public int compare(Hotspot departureTValue, Hotspot nextTValue) {
-
-                    String DepartureStop = departureTValue.getName();
-                    String NextStop = nextTValue.getName();
-                    return DepartureStop.toLowerCase().compareToIgnoreCase(NextStop.toLowerCase());
+                public int compare(Hotspot o1, Hotspot o2) {
+                    return o1.getName().toLowerCase().compareToIgnoreCase(o2.getName().toLowerCase());
                 }
             });
 
         } catch (Exception ex) {
             // Every failure is only logged, so the caller always gets a possibly empty or partial
             // list.
-            Log.d("TAG", "getDataForCountry: " + ex);
+            Log.d("TAG", "getDataForCity: " + ex);
         }
     }
 
     @Override
-    public void clickHotspot(String UUID) {
+    public void clickHotspot(String uuid) {
         // The chosen hotspot is handed over through preferences, not intent extras. apply() runs
         // before launch so the stored value is in place first.
-        editor.putString("UUID", UUID);
+        editor.putString("UUID", uuid);
         editor.apply();
         Intent intent = new Intent(getContext(), HotspotDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -237,7 +234,7 @@ public class WifiListFragment extends Fragment implements HotspotAdapter.Hotspot
 
         @Override
         protected String doInBackground(String... strings) {
-            getDataForCountry();
+            getDataForCity();
             return null;
         }
 

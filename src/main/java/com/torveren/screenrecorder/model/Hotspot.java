@@ -3,7 +3,7 @@ package com.torveren.screenrecorder.model;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * One hotspot entry. Field names follow the JSON keys read in WifiListFragment.getDataForCountry,
+ * One hotspot entry. Field names follow the JSON keys read in WifiListFragment.getDataForCity,
  * with typename taken from "__typename".
  */
 public class Hotspot {
@@ -30,7 +30,7 @@ public class Hotspot {
     }
 
     /**
-     * Argument order matches the call in getDataForCountry. Swapping parameters of the same type
+     * Argument order matches the call in getDataForCity. Swapping parameters of the same type
      * would compile silently.
      */
     public Hotspot(String address, String downloadSpeed, String uuid, int lastConnectedAt, double lat, double lng, String name, String ssid, String category, String typename) {
