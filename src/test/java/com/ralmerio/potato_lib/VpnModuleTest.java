@@ -57,9 +57,9 @@ import de.blinkt.openvpn.utils.UStats;
 import stubserver.ReplacementServer;
 
 /**
- * The VPN module's jobs against the replacement server and the OpenVPN stand-in: the VPN tab
- * (A7), connect and disconnect (V1), picking a server (V2), the connection details (V3) and the
- * VPN at launch (V4), then the rules they rest on.
+ * The VPN module against the replacement server and the OpenVPN stand-in: the VPN tab, connect
+ * and disconnect, picking a server, the connection details and the VPN at launch, then the rules
+ * they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnModuleTest {

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * The browser (jobs A9 to A14) through its activities, on Room's real database. Page loads go
+ * The browser through its activities, on Room's real database. Page loads go
  * through Robolectric's WebView, which reports them to the app's clients; the test adds each
  * loaded page to the WebView's history, as the engine does.
  */

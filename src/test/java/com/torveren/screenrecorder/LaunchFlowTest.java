@@ -56,8 +56,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.ReplacementServer;
 
 /**
- * Jobs A1, A2, A8 (share, rate, privacy policy), A15 and A16, from the screen the user starts on,
- * against the replacement server.
+ * Launch, start and choose, the More tab's share, rate and privacy policy, exit and the
+ * no-connection dialog, from the screen the user starts on, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {

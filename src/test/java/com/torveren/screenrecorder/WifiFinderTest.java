@@ -58,8 +58,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.ReplacementServer;
 
 /**
- * The Wi-Fi finder (jobs A3 to A6 and A8's change location) against the replacement server and
- * stubs/data/hotspots.json.
+ * The Wi-Fi finder (location, hotspot list, details, map and the More tab's change location)
+ * against the replacement server and stubs/data/hotspots.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiFinderTest {
